@@ -1,0 +1,9 @@
+package app.ads.interstitial;
+
+public interface AdCallback 
+{
+    /**
+     * Called when the ad flow ends, whether or not an ad was shown.
+     */
+    void onComplete();
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.norralin.voice.notepad.speech.to.text.notes.voice_note_pad.VoiceNotpadEdit;
+
+public class ColorPickListener implements d.c.a.k.a {
+    private final VoiceNotpadEdit edit;
+    private final boolean isTextColor;
+
+    public ColorPickListener(VoiceNotpadEdit edit, boolean isTextColor){
+        this.edit = edit;
+        this.isTextColor = isTextColor;
+    }
+
+    @Override
+    public void a(DialogInterface p1, int color, Integer[] paramArrayOfInteger){
+        // Text colour goes to both the text and the line and is stored; otherwise only the
+        // background view and its field change.
+        if (isTextColor) {
+            edit.targetInput.setTextColor(color);
+            edit.targetInput.setLineColor(color);
+            edit.textColor = color;
+
+        } else {
+            edit.colorView.setBackgroundColor(color);
+            edit.backgroundColor = color;
+
+        }
+        // Reached in both branches.
+        p1.dismiss();
+    }
+}

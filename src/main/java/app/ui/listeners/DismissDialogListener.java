@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.norralin.voice.notepad.speech.to.text.notes.voice_note_pad.VoiceNotpadEdit;
+
+import c.b.k.i_2;
+
+public class DismissDialogListener implements View.OnClickListener {
+    private final VoiceNotpadEdit edit;
+    private final i_2 dialog;
+
+    public DismissDialogListener(VoiceNotpadEdit edit, i_2 dialog) {
+        this.edit = edit;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes only the dialog; the activity keeps running and no state changes.
+        dialog.dismiss();
+    }
+}

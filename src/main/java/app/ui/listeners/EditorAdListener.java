@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.norralin.voice.notepad.speech.to.text.notes.voice_note_pad.VoiceNotpadEdit;
+
+import d.d.b.c.a.c_2;
+import d.d.b.c.a.l;
+
+public class EditorAdListener extends c_2 {
+    private final VoiceNotpadEdit edit;
+
+    public EditorAdListener(VoiceNotpadEdit edit){
+        super();
+        this.edit = edit;
+    }
+
+    @Override
+    public void d(l errorCode) {
+        // On error the container is emptied and hidden.
+        edit.adContainer.removeAllViews();
+        edit.adContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void g() {
+        // Clearing first stops addView from throwing when adView is still a child from an earlier
+        // load.
+        edit.adContainer.removeAllViews();
+        edit.adContainer.addView(edit.adView);
+    }
+}

@@ -1,0 +1,324 @@
+package com.norralin.voice.notepad.speech.to.text.notes;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertController;
+
+import c.z.u;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.zzadm;
+import com.mopub.mobileads.dfp.adapters.MoPubAdapter;
+
+import d.d.b.c.a.d_2;
+import d.d.b.c.a.e_2;
+import d.d.b.c.a.l;
+import d.d.b.c.a.t.c_2;
+import d.d.b.c.a.t.i_2;
+import d.d.b.c.f.a.hg2;
+import d.d.b.c.f.a.nf2;
+import d.d.b.c.f.a.oa;
+import d.d.b.c.f.a.qf2;
+import d.d.b.c.f.a.v;
+import d.d.b.c.f.a.wf2;
+import d.d.b.c.f.a.y4;
+import d.d.b.c.f.a.ze2;
+
+import app.notes.ui.AppPrefs;
+import app.notes.ui.ExitSplashListener;
+import app.notes.ui.OpenSettingsListener;
+import app.notes.ui.RedirectToMainCallback;
+import web.html.AdUtils;
+import app.ads.interstitial.InterstitialManager;
+
+import java.util.ArrayList;
+
+/**
+ * Splash screen. After a delay it checks the audio permission. Once that is granted it shows an
+ * interstitial and redirects; non-purchasers also see a native ad here.
+ */
+public class SplashActivity extends j.a.a.a.a {
+
+    public Handler handler;
+    public Runnable splashRunnable;
+
+    public View adView;
+    public i_2 nativeAd;
+
+    public boolean exitOnBack = false;
+
+    /**
+     * 2500 ms by default. Non-purchasers wait 6000 ms, giving the native ad time to load and show.
+     */
+    public int delayMillis = 2500;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+
+        handler = new Handler();
+
+        splashRunnable = new Runnable() {
+            public void run() {
+                runPermissionCheck(SplashActivity.this);
+            }
+        };
+
+        // Ad setup only runs for non-purchasers, and any exception from it is swallowed so the
+        // splash timer still runs.
+        if(! AppPrefs.getInstance().isPurchased()) {
+
+            delayMillis = 6000;
+
+            try {
+                loadNativeAd();
+            }
+            catch(Exception e) {}
+        }
+
+    }
+
+    /**
+     * Builds the native ad loader: the loaded listener, the ad options and the failure/success
+     * listener, then sends one request with MoPubAdapter extras.
+     */
+    public final void loadNativeAd() {
+
+        final FrameLayout adContainer = (FrameLayout) findViewById(R.id.ad_container);
+
+        String adUnitId = getString(R.string.splash_nat_ad_unit_id);
+
+        // Build the native ad loader step by step
+        u.l(this, "context cannot be null");
+        nf2 clientFactory = wf2.j.b;
+        oa adapterCreator = new oa();
+        d_2 adLoader = null;
+        // Each registration below catches its own RemoteException and only logs it, so a failed
+        // step doesn't stop the later ones.
+        hg2 adLoaderBuilder = (hg2) new qf2(clientFactory, this, adUnitId, adapterCreator).b(this, false);
+
+        i_2.a loadedListener = new i_2.a() {
+            @Override
+            public void a(i_2 ad) {
+
+                // Destroys the previously held ad before replacing it, so at most one native ad is
+                // held. onDestroy releases the last one.
+                if(nativeAd != null) {
+                    nativeAd.a();
+                }
+
+                nativeAd = ad;
+
+                adView = getLayoutInflater().inflate(R.layout.native_ad_full_screen, null);
+                AdUtils.populateNativeAdView(ad, (UnifiedNativeAdView) adView.findViewById(R.id.ad_view));
+
+                // Clears the container first so a later load replaces the old ad view instead of
+                // stacking a second one.
+                adContainer.removeAllViews();
+                adContainer.addView(adView);
+            }
+        };
+        try {
+            adLoaderBuilder.e2(new y4(loadedListener));
+        } catch (RemoteException e) {
+            v.E2("Failed to add google native ad listener", e);
+        }
+
+        d.d.b.c.a.r.a videoOptionsBuilder = new d.d.b.c.a.r.a();
+        videoOptionsBuilder.a = true;
+        d.d.b.c.a.r videoOptions = videoOptionsBuilder.a();
+        c_2.a nativeAdOptionsBuilder = new c_2.a();
+        nativeAdOptionsBuilder.e = videoOptions;
+        c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
+        try {
+            adLoaderBuilder.A3(new zzadm(nativeAdOptions));
+        } catch (RemoteException e) {
+            v.E2("Failed to specify native ad options", e);
+        }
+
+        d.d.b.c.a.c_2 adListener = new d.d.b.c.a.c_2() {
+            @Override
+            public void d(l error) {
+                // On failure the whole container is hidden. adView is null if no ad has loaded
+                // yet.
+                adContainer.setVisibility(View.GONE);
+
+                if(adView != null) {
+                    adView.findViewById(R.id.adFrame).setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void g() {
+                // Shows the container again, which may have been hidden by an earlier failure.
+                adContainer.setVisibility(View.VISIBLE);
+
+                if(adView != null) {
+                    adView.findViewById(R.id.adFrame).setVisibility(View.VISIBLE);
+                }
+            }
+        };
+        try {
+            adLoaderBuilder.d6(new ze2(adListener));
+        } catch (RemoteException e) {
+            v.E2("Failed to set AdListener.", e);
+        }
+
+        try {
+            adLoader = new d_2(this, adLoaderBuilder.R1());
+        } catch (RemoteException e) {
+            v.y2("Failed to build AdLoader.", e);
+        }
+
+        Bundle bundle = new MoPubAdapter.BundleBuilder()
+                .setPrivacyIconSize(15) // change the icon size
+                .build();
+
+        e_2.a requestBuilder = new e_2.a();
+        requestBuilder.a(MoPubAdapter.class, bundle);
+        adLoader.a(requestBuilder.b());
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Keeps the delayed check from firing after the activity is gone.
+        if (handler != null && splashRunnable != null) {
+            handler.removeCallbacks(splashRunnable);
+        }
+
+        if(nativeAd != null) {
+            nativeAd.a();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The runnable is posted on every resume and removed in onStop, so the full delay restarts
+        // after returning and never fires while stopped.
+        if (handler != null && splashRunnable != null) {
+            handler.postDelayed(splashRunnable, delayMillis);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (handler != null && splashRunnable != null) {
+            handler.removeCallbacks(splashRunnable);
+        }
+    }
+
+    public static void runPermissionCheck(SplashActivity activity) {
+        activity.checkPermissions();
+    }
+
+    /** Listener registered for the audio permission request. */
+    public class PermissionCallback implements j.a.a.a.b_2 {
+    }
+
+    /**
+     * Requests RECORD_AUDIO. Below API 23 it counts as granted. Only when nothing is denied does
+     * it show the interstitial and redirect. Otherwise it asks for the denied permissions with
+     * request code 200.
+     */
+    public final void checkPermissions() {
+        PermissionCallback callback = new PermissionCallback();
+        String[] permissions = {"android.permission.RECORD_AUDIO"};
+        r = permissions;
+        q = callback;
+        ArrayList<String> deniedPermissions = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            String permission = permissions[i];
+            boolean granted = true;
+            // Any nonzero result from the check counts as denied.
+            if (Build.VERSION.SDK_INT >= 23 && c.i.f.a.a(this, permission) != 0) {
+                granted = false;
+            }
+            if (!granted) {
+                deniedPermissions.add(permissions[i]);
+            }
+        }
+        if (deniedPermissions.isEmpty()) {
+            // Everything granted: show the interstitial, then move on
+            j.a.a.a.b_2 listener = q;
+            if (listener != null) {
+                PermissionCallback grantedCallback = (PermissionCallback) listener;
+                InterstitialManager.getInstance().showInterstitial(SplashActivity.this, new RedirectToMainCallback(grantedCallback));
+            }
+        } else {
+            c.i.e.a.l(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), 200);
+        }
+    }
+
+    /**
+     * Non-cancelable dialog, so the user has to tap one of the two buttons. If inflating or
+     * showing fails, no dialog appears.
+     */
+    public static void showPermissionDeniedDialog(final SplashActivity activity) {
+
+        try {
+
+            final View bottomSheetView = LayoutInflater.from(activity).inflate(R.layout.permission_denied_dialog, null);
+
+            Button yesBtn = (Button) bottomSheetView.findViewById(R.id.btnYes);
+            Button noBtn = (Button) bottomSheetView.findViewById(R.id.btnNo);
+
+            c.b.k.i_2.a builder = new c.b.k.i_2.a(activity, R.style.MaterialDialogSheet);
+            // custom content view, no layout resource, no view spacing
+            AlertController.b_2 params = builder.a;
+            params.t = bottomSheetView;
+            params.s = 0;
+            params.u = false;
+            // not cancelable
+            builder.a.m = false;
+            final c.b.k.i_2 mBottomSheetDialog = builder.a();
+            mBottomSheetDialog.show();
+
+            yesBtn.setOnClickListener(new OpenSettingsListener(activity, mBottomSheetDialog));
+
+            noBtn.setOnClickListener(new ExitSplashListener(activity, mBottomSheetDialog));
+        }
+        catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Coming back with request code 1234 reruns the whole check, so a permission granted in
+        // the meantime leads straight to the interstitial.
+        if (requestCode == 1234) {
+            checkPermissions();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Back does nothing unless exitOnBack is set.
+        if(exitOnBack)
+            f.a();
+
+    }
+
+
+}

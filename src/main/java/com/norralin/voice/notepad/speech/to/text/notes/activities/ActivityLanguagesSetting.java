@@ -1,0 +1,237 @@
+package com.norralin.voice.notepad.speech.to.text.notes.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import views.ViewFinder;
+
+import com.google.android.gms.internal.ads.b40;
+
+import com.norralin.voice.notepad.speech.to.text.notes.R;
+
+import toggles.CheckedChangeListener;
+
+import common.AdConfig;
+import common.LanguageItem;
+import common.LanguageRepository;
+
+import java.util.ArrayList;
+
+import strings.StringUtils;
+
+import actions.ContinueClickListener;
+
+import handlers.BindingClickListener;
+
+import screens.BaseActivity;
+import screens.SearchTextWatcher;
+import screens.SelectionListener;
+
+import adapters.LanguageAdapter;
+
+import checks.NullChecks;
+
+import ads.AdsHelper;
+
+/**
+ * Language picker screen with search, an "always show on start" switch, a native ad slot and a
+ * continue button.
+ */
+public final class ActivityLanguagesSetting extends BaseActivity {
+    public static final int $stable = 0;
+    public LanguageAdapter languageAdapter;
+    public b40 viewBinding;
+    public LanguageItem selectedLanguage;
+    public int selectedLanguagePos;
+
+    public ActivityLanguagesSetting() {
+        super(0);
+    }
+
+    @Override
+    public final void handleBackPress() {
+        b40 binding = this.viewBinding;
+        if (binding == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        EditText etSearch = (EditText) binding.h;
+        Editable text = etSearch.getText();
+        NullChecks.checkValue("getText(...)", text);
+        // Whitespace-only text counts as empty, so a query of just spaces lets back leave the
+        // screen at once.
+        if (StringUtils.trim(text).length() > 0) {
+            etSearch.setText("");
+            getKeyboardHelper().onSearchCleared(etSearch);
+            return;
+        }
+        finish();
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (268435456 + 32768), so
+        // home starts as the only activity in a new task.
+        startActivity(new Intent(activityContext(), MainHomeScreenActivity.class).addFlags(268468224));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Views are looked up one at a time. viewId always holds the id being looked up, so a null
+        // result leaves the id of the first missing view for the exception at the end.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_languages_setting, null, false);
+        int viewId = R.id.SettingsTopText;
+        TextView textView3 = (TextView) ViewFinder.findById(inflate, R.id.SettingsTopText);
+        if (textView3 != null) {
+            viewId = R.id.adFrameLanguages;
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findById(inflate, R.id.adFrameLanguages);
+            if (linearLayout != null) {
+                viewId = R.id.btnBackSettings;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findById(inflate, R.id.btnBackSettings);
+                if (appCompatImageView != null) {
+                    viewId = R.id.btnSaveLang;
+                    TextView textView4 = (TextView) ViewFinder.findById(inflate, R.id.btnSaveLang);
+                    if (textView4 != null) {
+                        viewId = R.id.clAlwaysShowSwitch;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findById(inflate, R.id.clAlwaysShowSwitch);
+                        if (constraintLayout != null) {
+                            viewId = R.id.clContinue;
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findById(inflate, R.id.clContinue);
+                            if (constraintLayout2 != null) {
+                                viewId = R.id.etSearch;
+                                EditText editText = (EditText) ViewFinder.findById(inflate, R.id.etSearch);
+                                if (editText != null) {
+                                    viewId = R.id.imageView3;
+                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findById(inflate, R.id.imageView3);
+                                    if (appCompatImageView2 != null) {
+                                        viewId = R.id.ivBtnSearch;
+                                        ImageView imageView = (ImageView) ViewFinder.findById(inflate, R.id.ivBtnSearch);
+                                        if (imageView != null) {
+                                            viewId = R.id.ivClearText;
+                                            ImageView imageView2 = (ImageView) ViewFinder.findById(inflate, R.id.ivClearText);
+                                            if (imageView2 != null) {
+                                                viewId = R.id.language_recycler_view;
+                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findById(inflate, R.id.language_recycler_view);
+                                                if (recyclerView != null) {
+                                                    viewId = R.id.switchShowLangScreen;
+                                                    SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findById(inflate, R.id.switchShowLangScreen);
+                                                    if (switchCompat != null) {
+                                                        viewId = R.id.textView3;
+                                                        TextView textView5 = (TextView) ViewFinder.findById(inflate, R.id.textView3);
+                                                        if (textView5 != null) {
+                                                            viewId = R.id.toolbar;
+                                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findById(inflate, R.id.toolbar);
+                                                            if (constraintLayout3 != null) {
+                                                                ConstraintLayout root = (ConstraintLayout) inflate;
+                                                                this.viewBinding = new b40(root, textView3, linearLayout, appCompatImageView, textView4, constraintLayout, constraintLayout2, editText, appCompatImageView2, imageView, imageView2, recyclerView, switchCompat, textView5, constraintLayout3, 1);
+                                                                setContentView(root);
+                                                                ArrayList arrayList = AdConfig.adUnits;
+                                                                AdConfig.logEvent(activityContext(), "Language_screen_oncreate");
+                                                                // fromSetting defaults to false when the extra is
+                                                                // absent.
+                                                                boolean booleanExtra = getIntent().getBooleanExtra("fromSetting", false);
+                                                                b40 binding = this.viewBinding;
+                                                                if (binding == null) {
+                                                                    NullChecks.throwUninitialized("binding");
+                                                                    throw null;
+                                                                }
+                                                                // When opened with fromSetting, the back button and
+                                                                // toolbar stay visible and AdsHelper loads the ad
+                                                                // directly. Otherwise both are hidden with GONE (8)
+                                                                // and the ad goes through the base activity's
+                                                                // request.
+                                                                if (booleanExtra) {
+                                                                    String string = getString(R.string.native_languages_adId);
+                                                                    NullChecks.checkValue("getString(...)", string);
+                                                                    boolean adsEnabled = AdConfig.nativeAdsEnabled;
+                                                                    LinearLayout adFrameLanguages = (LinearLayout) binding.c;
+                                                                    NullChecks.checkValue("adFrameLanguages", adFrameLanguages);
+                                                                    AdsHelper.loadNativeAd(this, "NATIVE_LANGUAGES_KEY", string, adsEnabled, adFrameLanguages, "LocalizationLanguageScreen");
+                                                                } else {
+                                                                    ((AppCompatImageView) binding.d).setVisibility(8);
+                                                                    ((ConstraintLayout) binding.o).setVisibility(8);
+                                                                    boolean adsEnabled2 = AdConfig.nativeAdsEnabled;
+                                                                    LinearLayout adFrameLanguages2 = (LinearLayout) binding.c;
+                                                                    NullChecks.checkValue("adFrameLanguages", adFrameLanguages2);
+                                                                    // All of these inherited ad fields are assigned
+                                                                    // before requestNativeAd() runs.
+                                                                    nativeAdEnabled = adsEnabled2;
+                                                                    nativeAdShown = false;
+                                                                    nativeAdFrame = adFrameLanguages2;
+                                                                    nativeAdLayout = "NativeSmallCta2";
+                                                                    nativeAdOnCreate = true;
+                                                                    requestNativeAd();
+                                                                }
+                                                                SwitchCompat switchCompat2 = (SwitchCompat) binding.m;
+                                                                // The switch mirrors "alwaysShowLangOnStart", false
+                                                                // when never saved. It is set before the listener is
+                                                                // attached, so loading the stored value does not
+                                                                // fire the listener.
+                                                                switchCompat2.setChecked(getPrefs().sharedPreferences.getBoolean("alwaysShowLangOnStart", false));
+                                                                switchCompat2.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+                                                                ((ImageView) binding.k).setOnClickListener(new BindingClickListener(7, binding));
+                                                                EditText editText2 = (EditText) binding.h;
+                                                                editText2.addTextChangedListener(new SearchTextWatcher(binding, 0, this));
+                                                                ((ConstraintLayout) binding.g).setOnClickListener(new ContinueClickListener(binding, 1, this));
+                                                                ((AppCompatImageView) binding.d).setOnClickListener(new BindingClickListener(8, this));
+                                                                return;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message gives the resource name of the
+        // view that viewId points to.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        boolean languagesLoaded = LanguageRepository.languagesLoaded;
+        b40 binding = this.viewBinding;
+        if (binding == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        ConstraintLayout constraintLayout = (ConstraintLayout) binding.g;
+        NullChecks.checkValue("clContinue", constraintLayout);
+        LanguageRepository.bindContinueLayout(constraintLayout);
+        // "languageSelectedPos" defaults to 0 and is used as a list index. The stored value must
+        // be below the language list size, and with the default the list needs at least one entry.
+        this.selectedLanguagePos = getPrefs().sharedPreferences.getInt("languageSelectedPos", 0);
+        Object obj = LanguageRepository.getLanguages().get(this.selectedLanguagePos);
+        NullChecks.checkValue("get(...)", obj);
+        this.selectedLanguage = (LanguageItem) obj;
+        // Each start replaces the previous adapter, and the old adapter's selection listener goes
+        // with it.
+        LanguageAdapter languageAdapter = new LanguageAdapter(activityContext(), getPrefs());
+        this.languageAdapter = languageAdapter;
+        b40 currentBinding = this.viewBinding;
+        if (currentBinding != null) {
+            ((RecyclerView) currentBinding.l).setAdapter(languageAdapter);
+            languageAdapter.setItems(LanguageRepository.getLanguages());
+            languageAdapter.selectionListener = new SelectionListener(this, languageAdapter, 0);
+            return;
+        }
+        NullChecks.throwUninitialized("binding");
+        throw null;
+    }
+}

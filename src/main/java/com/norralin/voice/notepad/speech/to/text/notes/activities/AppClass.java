@@ -1,0 +1,251 @@
+package com.norralin.voice.notepad.speech.to.text.notes.activities;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.p0_2;
+
+import ads.AppOpenManager;
+
+import base.BaseApplication;
+
+import com.google.android.gms.ads.AdActivity;
+import com.norralin.voice.notepad.speech.to.text.notes.R;
+
+import gb.e_2;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.regex.Pattern;
+
+import ke.b_2;
+import ke.d_2;
+import ke.f_2;
+import ke.h_2;
+
+import notification.NotificationChannelHelper;
+
+import prefs.MySharedPreference;
+
+import startup.AppStartup;
+
+import utils.AdConfig;
+
+/**
+ * Application that follows the front activity through lifecycle callbacks, so the shared AdConfig
+ * ad flags track which screen is showing.
+ */
+public final class AppClass extends BaseApplication implements Application.ActivityLifecycleCallbacks {
+
+    public static Context appContext;
+    public AppOpenManager appOpenManager;
+    public MySharedPreference mySharedPreference;
+
+    /**
+     * Each of these three flags is set before its init method does any work, so a second call does
+     * nothing, even if the first call failed partway.
+     */
+    public boolean emojiInitialized = false;
+
+    public boolean appInitialized = false;
+
+    public boolean openAdInitialized = false;
+
+    public NotificationManager notificationManager;
+    public Activity currentActivity = null;
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        // After a destroy, ads are re-enabled without checking any screen type until the next
+        // start or resume recomputes them.
+        currentActivity = null;
+        ArrayList arrayList = AdConfig.activities;
+        AdConfig.showAds = true;
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        ArrayList arrayList = AdConfig.activities;
+        AdConfig.isPaused = true;
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+        ArrayList arrayList = AdConfig.activities;
+        AdConfig.isPaused = false;
+        updateAdVisibility();
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+        updateAdVisibility();
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Static readers see null until onCreate runs.
+        appContext = getApplicationContext();
+    }
+
+    // Ads stay hidden while the splash, ad, premium or policy screen is in front.
+    public final void updateAdVisibility() {
+        ArrayList arrayList = AdConfig.activities;
+        Activity activity = currentActivity;
+        // A null currentActivity, as after a destroy, fails every instanceof check, so ads are
+        // then shown.
+        AdConfig.showAds = !(activity instanceof SplashBActivity) && !(activity instanceof AdActivity) && !(activity instanceof ActivityPremiumBDesign) && !(activity instanceof PolicyActivity);
+    }
+
+    public final void initializeApp() {
+        if (!appInitialized) {
+            appInitialized = true;
+            try {
+                // Registration failures are swallowed, and the callbacks stay unregistered because
+                // the flag is already set.
+                registerActivityLifecycleCallbacks(this);
+            } catch (Exception e) {
+            }
+
+            // Apply the new font to monospace by override Typeface
+            try {
+                // If the asset is missing, the outer catch leaves MONOSPACE unchanged.
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "poppins_regular.ttf");
+
+                try {
+                    // Replaces the static field for the whole process, so every later use of
+                    // Typeface.MONOSPACE gets this font.
+                    Field field = Typeface.class.getDeclaredField("MONOSPACE");
+                    field.setAccessible(true);
+                    field.set(null, typeface);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (Exception e) {
+            }
+
+            // Notification channels exist only from API 26. notificationManager must be set before
+            // this call, or it throws.
+            if (Build.VERSION.SDK_INT >= 26) {
+                NotificationChannelHelper.prepareChannel();
+                NotificationChannel notificationChannel = NotificationChannelHelper.createChannel();
+                notificationChannel.setDescription(getString(R.string.app_name));
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+            try {
+                AppStartup.initialize(this);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public final void initializeEmojis() {
+        if (!emojiInitialized) {
+            emojiInitialized = true;
+
+            e_2 provider = new e_2();
+
+            he.e_2 emojiManager = he.e_2.e;
+            ie.c_2[] emojiCategories = {
+                    new f_2(),
+                    new b_2(),
+                    new d_2(),
+                    new ke.a_2(),
+                    new h_2(),
+                    new ke.e_2(),
+                    new ke.g_2(),
+                    new ke.c_2()
+            };
+            emojiManager.b = emojiCategories;
+            LinkedHashMap linkedHashMap = emojiManager.a;
+            linkedHashMap.clear();
+            emojiManager.d = (Object) provider instanceof he.d_2 ? (he.d_2) (Object) provider : he.e_2.g;
+            ArrayList arrayList = new ArrayList(3000);
+            int length = emojiManager.b.length;
+            for (int i = 0; i < length; i++) {
+                ie.c_2 emojiCategory = emojiManager.b[i];
+                ie.b_2[] r = emojiCategory.a();
+                // A null list aborts with the map already cleared and partly refilled.
+                if (r == null) {
+                    throw new IllegalArgumentException("emojies == null");
+                }
+                for (ie.b_2 emoji : r) {
+                    String str = emoji.M;
+                    // Each emoji and its variants are keyed by M. A repeated key keeps the last
+                    // one put, but the list holds that string twice.
+                    ArrayList array = new ArrayList(emoji.P);
+                    linkedHashMap.put(str, emoji);
+                    arrayList.add(str);
+                    for (int i2 = 0; i2 < array.size(); i2++) {
+                        ie.b_2 variant = (ie.b_2) array.get(i2);
+                        String str2 = variant.M;
+                        linkedHashMap.put(str2, variant);
+                        arrayList.add(str2);
+                    }
+                }
+            }
+
+            // Also guarantees the trailing '|' removed below exists.
+            if (arrayList.isEmpty()) {
+                throw new IllegalArgumentException("Your EmojiProvider must at least have one category with at least one emoji.");
+            }
+
+            // Regex alternation takes the first alternative that matches, so this order decides
+            // which of two overlapping sequences wins.
+            Collections.sort(arrayList, he.e_2.f);
+            StringBuilder sb = new StringBuilder(12000);
+            int size = arrayList.size();
+            for (int i3 = 0; i3 < size; i3++) {
+                // Quoting makes regex metacharacters inside emoji strings match literally.
+                sb.append(Pattern.quote((String) arrayList.get(i3)));
+                sb.append('|');
+            }
+            // For ["a", "b"] the pattern is \Qa\E|\Qb\E.
+            String sb2 = sb.deleteCharAt(sb.length() - 1).toString();
+            Pattern compile = Pattern.compile(sb2);
+            emojiManager.c = compile;
+            Pattern.compile("(" + sb2 + ")+");
+        }
+    }
+
+    public final void initializeOpenAd() {
+
+        // The open ad is set up only for non-premium users with ads not removed, when config
+        // allows it, and once per process. mySharedPreference and appOpenManager must be set
+        // before this call.
+        if (!mySharedPreference.isPremiumUser() && !mySharedPreference.isAdsRemoved() && AdConfig.showOpenAd && !openAdInitialized) {
+            openAdInitialized = true;
+
+            Log.d("openapp", "initializeOpenAd: debug");
+            appOpenManager.application = this;
+            try {
+                p0_2.U.R.a(appOpenManager);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.norralin.voice.notepad.speech.to.text.notes.activities;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.k_2;
+import com.norralin.voice.notepad.speech.to.text.notes.R;
+import com.norralin.voice.notepad.speech.to.text.notes.utils.autoimageslider.SliderView;
+
+import Z7.g_2;
+
+import ads.AppState;
+import databinding.ActivityOnboardBinding;
+import di.ActivityComponentImpl;
+import di.SingletonComponentImpl;
+import i.l_2;
+import injectors.OnboardActivityInjector;
+import onboard.OnboardAdapter;
+import onboard.OnboardItem;
+import ui.BaseActivity;
+
+/**
+ * Onboarding screen: three fixed slides in a SliderView, next and skip buttons, and a native ad
+ * that shows only for non-premium users who have ad consent.
+ */
+public final class OnboardActivity extends BaseActivity {
+
+    public int selectedPosition;
+    public OnboardAdapter adapter;
+    public boolean injected = false;
+    public ActivityOnboardBinding binding;
+    public static final int DEFAULT_POSITION = 0;
+
+
+    public OnboardActivity() {
+        k(new l_2(this, 10));
+    }
+
+    @Override
+    public final void openHome() {
+        // The default navigation flags include the "finish current screen" bit.
+        boolean finishCurrent = (6 & 2) != 0;
+        startActivity(new Intent(this, MainHomeScreenActivity.class));
+        if (finishCurrent) {
+            finish();
+        }
+        this.finish();
+    }
+
+    /**
+     * Only the first call fills the fields; the `injected` flag turns later calls into no-ops.
+     * onCreate throws if `binding` or `glideRequest` is still null, so this must run before then.
+     */
+    @Override
+    public final void inject() {
+        if (!injected) {
+            this.injected = true;
+            ActivityComponentImpl activityComponent = (ActivityComponentImpl) (OnboardActivityInjector) this.b();
+            SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+            this.adsHelper = singletonComponent.adsHelperProvider.get();
+            this.remoteConfigHelper = singletonComponent.remoteConfigHelperProvider.get();
+            this.nativeAdsHelper = singletonComponent.nativeAdsHelperProvider.get();
+            this.dispatcher = singletonComponent.dispatcherProvider.get();
+            this.coroutineScope = singletonComponent.coroutineScopeProvider.get();
+            // These results are fetched but not stored, so each provider's get() still runs even
+            // though the activity keeps no reference.
+            singletonComponent.applicationScopeProvider.get();
+            this.speechHelper = singletonComponent.speechHelperProvider.get();
+            this.translator = singletonComponent.translatorProvider.get();
+            this.languageRepository = singletonComponent.languageRepositoryProvider.get();
+            this.mySharedPreference = singletonComponent.mySharedPreferenceProvider.get();
+            singletonComponent.appOpenManagerProvider.get();
+            this.inputMethodManager = singletonComponent.inputMethodManagerProvider.get();
+            this.consentHelper = singletonComponent.consentHelperProvider.get();
+            singletonComponent.noteDaoProvider.get();
+            singletonComponent.folderDaoProvider.get();
+            singletonComponent.reminderDaoProvider.get();
+            singletonComponent.databaseProvider.get();
+            singletonComponent.recordingDaoProvider.get();
+            singletonComponent.checklistDaoProvider.get();
+            this.activityHelper = activityComponent.activityHelper();
+            this.glideRequest = singletonComponent.glideRequestProvider.get();
+            // The binding comes from the activity component, so the layout is already inflated
+            // when onCreate calls setContentView.
+            this.binding = activityComponent.bindingOnboardProvider.get();
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ActivityOnboardBinding binding = this.binding;
+        // A missing binding always ends onCreate with an exception, because `throw null` runs
+        // after the call.
+        if (binding == null) {
+            g_2.h("bindingOnboard");
+            throw null;
+        } else {
+            this.setContentView(binding.rootView);
+            k_2 glideRequest = this.glideRequest;
+            if (glideRequest == null) {
+                g_2.h("glideRequest");
+                throw null;
+            }
+            // Slides appear in the order they are added, and each add is followed by its own
+            // notifyDataSetChanged.
+            this.adapter = (new OnboardAdapter(this, glideRequest));
+            OnboardItem firstItem = new OnboardItem(2131231194, Color.parseColor("#0085FF"), Color.parseColor("#FF7778"), getString(R.string.text_to_speech), getString(R.string.convert_text_to_spoken_audio));
+            this.adapter.items.add(firstItem);
+            this.adapter.notifyDataSetChanged();
+            OnboardItem secondItem = new OnboardItem(2131231196, Color.parseColor("#FA8D64"), Color.parseColor("#7059DE"), getString(R.string.mic_translators), getString(R.string.translate_your_text_into_multiple_languages));
+            this.adapter.items.add(secondItem);
+            this.adapter.notifyDataSetChanged();
+            OnboardItem thirdItem = new OnboardItem(2131231195, Color.parseColor("#7059DE"), Color.parseColor("#61C5FF"), getString(R.string.speech_to_text), getString(R.string.convert_spoken_words_into_text));
+            this.adapter.items.add(thirdItem);
+            this.adapter.notifyDataSetChanged();
+            // The field is read again and null-checked a second time before the slider is set up.
+            binding = this.binding;
+            if (binding == null) {
+                g_2.h("bindingOnboard");
+                throw null;
+            } else {
+                SliderView sliderView = binding.sliderView;
+                sliderView.setSliderAdapter(this.adapter);
+                sliderView.setIndicatorAnimation(d7.f_2.WORM);
+                sliderView.setSliderTransformAnimation(X6.a_2.SIMPLETRANSFORMATION);
+                sliderView.setAutoCycleDirection(2);
+                sliderView.setIndicatorSelectedColor(I.h_2.c(this.getActivityContext(), R.color.app_color_3));
+                sliderView.setIndicatorUnselectedColor(-7829368);
+                // Auto-cycling is off, so slides change only through the buttons or by swiping.
+                sliderView.setScrollTimeInSec(0);
+                sliderView.setIndicatorRadius(8);
+                sliderView.setAutoCycle(false);
+                C4.j nextClickListener = new C4.j(this, 12, binding);
+                binding.nextButton.setOnClickListener(nextClickListener);
+
+                E4.a_2 skipClickListener = new E4.a_2(this, 10);
+                binding.skipButton.setOnClickListener(skipClickListener);
+
+                LinearLayout nativeView = binding.nativeView;
+                // The ad loads only when the user is not premium, consent allows ad requests and
+                // AppState.showNatives is set.
+                if (!this.getMySharedPreference().isPremium() && this.getConsentHelper().canRequestAds()) {
+                    boolean showNatives = AppState.showNatives;
+                    if (showNatives) {
+                        String nativeAdId = this.getString(R.string.native_language_onboard);
+                        g_2.d("getString(...)", nativeAdId);
+                        String layoutName = "NativeFullLarge0";
+                        String screenName = "Onboardingscreen";
+                        BaseActivity.showNativeAd(this, "NATIVE_LANGUAGES_KEY", nativeAdId, showNatives, nativeView, layoutName, screenName);
+                        // Returning here leaves the container visible so the ad can fill it; every
+                        // other path reaches the hide below.
+                        return;
+                    }
+                }
+
+                nativeView.setVisibility(8);
+            }
+        }
+    }
+}

@@ -1,0 +1,298 @@
+package com.norralin.voice.notepad.speech.to.text.notes.activities;
+
+import android.os.Bundle;
+import android.support.v4.media.PasswordDialogBinding;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b4.ViewFinder;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.norralin.voice.notepad.speech.to.text.notes.R;
+
+import ee.KeyboardHelper;
+
+import h.LoadingDialog;
+import h.LoadingDialogBuilder;
+
+import l8.LifecycleScopes;
+
+import ma.WindowHelper;
+
+import of.StringUtils;
+
+import p9.DialogActionListener;
+
+import q3.BindingClickListener;
+
+import qf.CoroutineExtensions;
+
+import rc.CustomPopupMenu;
+
+import sb.PasswordFieldRunnable;
+
+import sc.AdapterCallback;
+import sc.BaseActivity;
+import sc.DialogDismissListener;
+import sc.PasswordConfirmListener;
+import sc.SearchClickListener;
+import sc.SearchLoader;
+import sc.SearchObserver;
+import sc.SearchTextWatcher;
+
+import t4.SearchNotesBinding;
+
+import tc.MyNotesHomeRecyclerAdapter;
+
+import we.NullChecks;
+
+import zd.ActivityBinding;
+
+/**
+ * Search screen over notes. Results show in a two-column grid driven by the shared notes adapter.
+ * The 4 is handed to BaseActivity as given.
+ */
+public final class SearchNotesActivity extends BaseActivity {
+    public static final int STABILITY = 0;
+
+    public LoadingDialog alertDialog;
+    public LoadingDialogBuilder builder;
+
+    public CustomPopupMenu customPopupMenu;
+    public MyNotesHomeRecyclerAdapter myNotesHomeRecyclerAdapter;
+    public SearchNotesBinding binding;
+
+    public SearchNotesActivity() {
+        super(4);
+    }
+
+    /**
+     * Back clears a non-empty query and hides the keyboard, staying on the screen. Only with an
+     * empty query does it finish.
+     */
+    @Override
+    public final void handleBackPress() {
+        SearchNotesBinding searchBinding = this.binding;
+        if (searchBinding != null) {
+            CharSequence content = ((EditText) searchBinding.etSearchNotes).getText();
+            NullChecks.checkNotNull("getText(...)", content);
+            // The text is trimmed first, so a query of only spaces, such as "   ", counts as empty
+            // and back finishes at once.
+            if (StringUtils.trim(content).length() > 0) {
+                ((EditText) searchBinding.etSearchNotes).setText("");
+                KeyboardHelper keyboardHelper = getKeyboardHelper();
+                EditText editText = (EditText) searchBinding.etSearchNotes;
+                NullChecks.checkNotNull("etSearchNotes", editText);
+                keyboardHelper.hideKeyboard(editText);
+                return;
+            }
+            finish();
+            return;
+        }
+        NullChecks.throwUninitialized("binding");
+        throw null;
+    }
+
+    /**
+     * Same dialog flow as in the reminders screen, but with this screen's listener codes. The flag
+     * z hides the forgot-password link and switches to the delete hint.
+     */
+    public final void showPasswordDialog(ActivityBinding nutes, boolean z) {
+        this.builder = new LoadingDialogBuilder(getActivityContext());
+        PasswordDialogBinding d2 = PasswordDialogBinding.inflate(getLayoutInflater());
+        LoadingDialogBuilder loadingDialogBuilder = this.builder;
+        if (loadingDialogBuilder != null) {
+            this.alertDialog = loadingDialogBuilder.create();
+            LoadingDialog loadingDialog = this.alertDialog;
+            if (loadingDialog != null) {
+                loadingDialog.setView(d2.getRoot());
+                LoadingDialog loadingDialog2 = this.alertDialog;
+                if (loadingDialog2 != null) {
+                    loadingDialog2.setCanceledOnTouchOutside(true);
+                    LoadingDialog loadingDialog3 = this.alertDialog;
+                    if (loadingDialog3 != null) {
+                        Window window = loadingDialog3.getWindow();
+                        if (window != null) {
+                            WindowHelper.setBackgroundColor(0, window);
+                        }
+                        LoadingDialog loadingDialog4 = this.alertDialog;
+                        if (loadingDialog4 != null) {
+                            // As elsewhere, the dialog is shown before the flag-dependent view
+                            // changes.
+                            loadingDialog4.show();
+                            if (z) {
+                                ((TextView) d2.tvForgotPassword).setVisibility(8);
+                                ((TextInputEditText) d2.etEnterPass).setHint(getString(R.string.enter_password_to_delete));
+                            }
+                            LoadingDialog loadingDialog5 = this.alertDialog;
+                            if (loadingDialog5 != null) {
+                                loadingDialog5.setOnDismissListener(new DialogDismissListener(this, d2, 1));
+                                KeyboardHelper keyboardHelper = getKeyboardHelper();
+                                TextInputEditText textInputEditText = (TextInputEditText) d2.etEnterPass;
+                                NullChecks.checkNotNull("etEnterPass", textInputEditText);
+                                keyboardHelper.showKeyboard(textInputEditText);
+                                // Posted so it runs after the dialog's window is attached,
+                                // following the explicit keyboard request above.
+                                d2.etEnterPass.post(new PasswordFieldRunnable(this, 9, d2));
+                                d2.tvConfirm.setOnClickListener(new PasswordConfirmListener(d2, nutes, this, z, 2));
+                                d2.tvCancel.setOnClickListener(new SearchClickListener(this, 1));
+                                d2.tvForgotPassword.setOnClickListener(new DialogActionListener(this, 8, nutes));
+                            } else {
+                                NullChecks.throwUninitialized("alertDialog");
+                                throw null;
+                            }
+                        } else {
+                            NullChecks.throwUninitialized("alertDialog");
+                            throw null;
+                        }
+                    } else {
+                        NullChecks.throwUninitialized("alertDialog");
+                        throw null;
+                    }
+                } else {
+                    NullChecks.throwUninitialized("alertDialog");
+                    throw null;
+                }
+            } else {
+                NullChecks.throwUninitialized("alertDialog");
+                throw null;
+            }
+        } else {
+            NullChecks.throwUninitialized("builder");
+            throw null;
+        }
+    }
+
+    /**
+     * Does nothing when no popup menu has been created yet.
+     */
+    public final void dismissPopupMenu() {
+        final PopupWindow customPopupMenu = this.customPopupMenu;
+        if (customPopupMenu != null) {
+            if (customPopupMenu != null) {
+                customPopupMenu.dismiss();
+                return;
+            }
+            NullChecks.throwUninitialized("customPopupMenu");
+            throw null;
+        }
+    }
+
+    /**
+     * Fails with the name "mMyNotesHomeRecyclerAdapter" if the field was never assigned before
+     * onCreate uses it.
+     */
+    public final MyNotesHomeRecyclerAdapter getMyNotesHomeRecyclerAdapter() {
+        final MyNotesHomeRecyclerAdapter myNotesHomeRecyclerAdapter = this.myNotesHomeRecyclerAdapter;
+        if (myNotesHomeRecyclerAdapter != null) {
+            return myNotesHomeRecyclerAdapter;
+        }
+        NullChecks.throwUninitialized("mMyNotesHomeRecyclerAdapter");
+        throw null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View rootView = getLayoutInflater().inflate(R.layout.activity_search_notes, null, false);
+
+        // ID tracks the view being looked up, so the error at the end names the first missing one.
+        int ID = R.id.clSearch;
+        ConstraintLayout clSearch = (ConstraintLayout) ViewFinder.findChildViewById(rootView, ID);
+
+        if (clSearch != null) {
+            ID = R.id.clToolbar;
+            ConstraintLayout clToolbar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, ID);
+
+            if (clToolbar != null) {
+                ID = R.id.etSearchNotes;
+                EditText etSearchNotes = (EditText) ViewFinder.findChildViewById(rootView, ID);
+
+                if (etSearchNotes != null) {
+                    ID = R.id.ivBackPress;
+                    ImageView ivBackPress = (ImageView) ViewFinder.findChildViewById(rootView, ID);
+
+                    if (ivBackPress != null) {
+                        ID = R.id.ivBtnSearch;
+                        ImageView ivBtnSearch = (ImageView) ViewFinder.findChildViewById(rootView, ID);
+
+                        if (ivBtnSearch != null) {
+                            ID = R.id.ivClearText;
+                            ImageView ivClearText = (ImageView) ViewFinder.findChildViewById(rootView, ID);
+
+                            if (ivClearText != null) {
+                                ID = R.id.rvSearchNotes;
+                                RecyclerView rvSearchNotes = (RecyclerView) ViewFinder.findChildViewById(rootView, ID);
+
+                                if (rvSearchNotes != null) {
+                                    ID = R.id.tvFragment;
+                                    TextView tvFragment = (TextView) ViewFinder.findChildViewById(rootView, ID);
+
+                                    if (tvFragment != null) {
+
+                                        SearchNotesBinding bdr = new SearchNotesBinding(
+                                                (ConstraintLayout) rootView,
+                                                clSearch, clToolbar, etSearchNotes, ivBackPress, ivBtnSearch, ivClearText, rvSearchNotes, tvFragment, 10);
+                                        // Stored before setContentView so handleBackPress and the
+                                        // listeners can reach the views through the field.
+                                        this.binding = bdr;
+                                        setContentView(bdr.getRoot());
+
+                                        binding = this.binding;
+                                        if (binding == null) {
+                                            NullChecks.throwUninitialized("binding");
+                                            throw null;
+                                        }
+
+                                        final MyNotesHomeRecyclerAdapter selo = this.getMyNotesHomeRecyclerAdapter();
+                                        selo.callback = new AdapterCallback(1, this);
+                                        // Marks the shared adapter as serving the search screen,
+                                        // alongside the callback for this activity.
+                                        selo.isSearchActivity = true;
+
+                                        RecyclerView recyclerView = (RecyclerView) binding.rvSearchNotes;
+                                        // Two columns per row.
+                                        recyclerView.setLayoutManager(new GridLayoutManager(this.getActivityContext(), 2));
+                                        ((RecyclerView) binding.rvSearchNotes).setAdapter(getMyNotesHomeRecyclerAdapter());
+                                        // The initial load starts before the text watcher is
+                                        // attached, so typing can only begin after the loader is
+                                        // launched.
+                                        CoroutineExtensions.launch(LifecycleScopes.scopeOf(this)
+
+                                                , null, 0, new SearchLoader(this, null), 3
+                                        );
+                                        binding.ivBackPress.setOnClickListener(new SearchClickListener(this, 0));
+                                        // The clear button gets the binding, not the activity, so
+                                        // it works on the search field directly.
+                                        binding.ivClearText.setOnClickListener(new BindingClickListener(9, binding));
+                                        ((EditText) binding.etSearchNotes).addTextChangedListener(new SearchTextWatcher(binding, 1, SearchNotesActivity.this));
+
+                                        // The observer is launched last, after the text watcher is
+                                        // in place.
+                                        CoroutineExtensions.launch(LifecycleScopes.scopeOf(SearchNotesActivity.this)
+
+                                                , null, 0, new SearchObserver(SearchNotesActivity.this, null), 3);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // getResourceName gives the full "package:type/entry" name of the view that was not found.
+        String missingId = rootView.getResources().getResourceName(ID);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

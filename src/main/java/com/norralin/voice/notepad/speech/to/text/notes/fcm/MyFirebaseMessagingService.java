@@ -1,0 +1,134 @@
+package com.norralin.voice.notepad.speech.to.text.notes.fcm;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RemoteViews;
+
+import c.f.a;
+import c.i.e.i_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.norralin.voice.notepad.speech.to.text.notes.R;
+
+import d.g.a.u;
+
+import java.util.Map;
+
+/**
+ * Turns a push message's data into a custom notification promoting the app named in app_url. The
+ * notification is shown only when that app is not usable on this device.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    /**
+     * Replaced on every message. showNotification reads it when it runs, not when it is posted, so
+     * it uses the latest message stored.
+     */
+    public Map<String, String> data;
+    /**
+     * Static so ids keep rising for as long as the process lives. Each notification gets a new id,
+     * so none replaces an earlier one.
+     */
+    public static int notificationId;
+
+    @Override
+    public void g(String token) {
+    }
+
+    @Override
+    public void e(RemoteMessage remoteMessage) {
+        // Collect the message's string extras, leaving out the reserved keys
+        if (remoteMessage.c_4 == null) {
+            Bundle bundle = remoteMessage.b;
+            a<String, String> map = new a<>();
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                // Values that are not strings are dropped.
+                if (value instanceof String) {
+                    String text = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        map.put(key, text);
+                    }
+                }
+            }
+            // Stored back on the message so a later read reuses the filtered map.
+            remoteMessage.c_4 = map;
+        }
+        data = remoteMessage.c_4;
+        // A message with no custom keys shows nothing.
+        if (!data.isEmpty()) {
+            // A missing app_url, or one shorter than 46 characters, throws here, and the outer
+            // catch drops the message.
+            try {
+                // The package name follows a fixed 46-character URL prefix
+                String packageName = data.get("app_url").substring(46);
+                PackageManager packageManager = getPackageManager();
+                boolean appEnabled = false;
+                // NameNotFoundException leaves appEnabled false, so an uninstalled app counts as
+                // missing.
+                try {
+                    appEnabled = packageManager.getApplicationInfo(packageName, 0).enabled;
+                } catch (PackageManager.NameNotFoundException ignored) {
+                }
+                // Only show the notification when the app is missing or disabled
+                if (!appEnabled) {
+                    // Posted to the main looper so showNotification runs on the main thread.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showNotification(MyFirebaseMessagingService.this);
+                        }
+                    });
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public static void showNotification(MyFirebaseMessagingService myFirebaseMessagingService) {
+        try {
+            // Request code 0 with FLAG_UPDATE_CURRENT means messages with the same app_url share
+            // one PendingIntent.
+            PendingIntent pendingIntent = PendingIntent.getActivity(myFirebaseMessagingService, 0, new Intent("android.intent.action.VIEW", Uri.parse(myFirebaseMessagingService.data.get("app_url"))), PendingIntent.FLAG_UPDATE_CURRENT);
+            RemoteViews remoteViews = new RemoteViews(myFirebaseMessagingService.getPackageName(), R.layout.custom_notification);
+            String str = myFirebaseMessagingService.data.get("long_desc_");
+            remoteViews.setTextViewText(R.id.tv_title, myFirebaseMessagingService.data.get("title"));
+            remoteViews.setTextViewText(R.id.tv_short_desc, myFirebaseMessagingService.data.get("short_desc"));
+            remoteViews.setTextViewText(R.id.tv_long_desc, str);
+            // 8 is View.GONE and 0 is View.VISIBLE, so the long description is hidden when
+            // long_desc_ is absent or empty.
+            remoteViews.setViewVisibility(R.id.tv_long_desc, (str == null || str.isEmpty()) ? 8 : 0);
+
+            // The channel id is the message title, so each distinct title uses its own channel id.
+            String CHANNEL_ID = myFirebaseMessagingService.data.get("title");
+            i_2 m = new i_2(myFirebaseMessagingService, CHANNEL_ID);
+            // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
+            m.g(RingtoneManager.getDefaultUri(2));
+            m.e(16, true);
+            m.v.icon = R.drawable.ic_ad_small;
+            m.f = pendingIntent;
+            m.e(8, true);
+            m.p = remoteViews;
+            m.q = remoteViews;
+            NotificationManager notificationManager = (NotificationManager) myFirebaseMessagingService.getSystemService(NOTIFICATION_SERVICE);
+            if (notificationManager != null) {
+                // Incremented before notify, so the first id is 1.
+                notificationId++;
+                notificationManager.notify(notificationId, m.a());
+            }
+            // Passes the id given to notify above, so the image requests refer to the notification
+            // just posted.
+            u.d().e(myFirebaseMessagingService.data.get("icon")).b(remoteViews, R.id.iv_icon, notificationId, m.a());
+            u.d().e(myFirebaseMessagingService.data.get("feature")).b(remoteViews, R.id.iv_feature, notificationId, m.a());
+        } catch (Exception ignored) {
+        }
+    }
+}
