@@ -1,0 +1,92 @@
+package web.html;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Constants and small helpers shared by the screens: messages, dates and times, the translation page. */
+public class AdUtils {
+
+    public static final String CHARSET = "UTF-8";
+    public static final String CHARSET_HEADER = "Accept-Charset";
+    public static final String HEADER_NAME = "User-Agent";
+    public static final String HEADER_VALUE = "Mozilla/5.0";
+    /** Translation page: source language, target language, text. The setting notes.translate.url points it elsewhere. */
+    public static final String LOOKUP_URL_FORMAT = System.getProperty("notes.translate.url", "http://localhost:8765/translate?sl=%s&tl=%s&q=%s");
+    public static final String FIRST_MARKER = "<div class=\"result-container\">";
+    public static final String SECOND_MARKER = "<div class=\"source-text\">";
+
+    public static final String REMINDER_KEY = "reminder_model";
+    public static final String SEPARATOR = "~#~";
+    public static final String DELIMITER = SEPARATOR;
+    public static final String REPEAT_ONCE = "Once";
+
+    private static final String DATE_FORMAT = "dd/MM/yyyy";
+    private static final String TIME_FORMAT = "HH:mm";
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static String formatDate(int year, int month, int day) {
+        return String.format(Locale.US, "%02d/%02d/%04d", day, month, year);
+    }
+
+    public static String formatTime(int minute, int hourOfDay) {
+        return String.format(Locale.US, "%02d:%02d", hourOfDay, minute);
+    }
+
+    public static String currentTime() {
+        return new SimpleDateFormat(TIME_FORMAT, Locale.US).format(new Date());
+    }
+
+    public static boolean isDateNotPast(String date) {
+        Date day = parse(DATE_FORMAT, date);
+        return day != null && !day.before(parse(DATE_FORMAT, new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date())));
+    }
+
+    public static boolean isToday(String date) {
+        return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date()).equals(date);
+    }
+
+    /** True when time is later than reference; both in formatTime's form. */
+    public static boolean isTimeAfter(String reference, String time) {
+        Date first = parse(TIME_FORMAT, reference);
+        Date second = parse(TIME_FORMAT, time);
+        return first != null && second != null && second.after(first);
+    }
+
+    private static Date parse(String format, String value) {
+        try {
+            return new SimpleDateFormat(format, Locale.US).parse(value);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    public static void hideKeyboard(Activity activity, View view) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
