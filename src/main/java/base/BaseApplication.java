@@ -2,6 +2,7 @@ package base;
 
 import android.app.Application;
 
+import app.ads.interstitial.InterstitialManager;
 import app.notes.ui.AppPrefs;
 
 /** The program's Application: gives AppPrefs its context before any screen starts. */
@@ -11,5 +12,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppPrefs.getInstance().init(this);
+        InterstitialManager.getInstance().initializeAds(this);
     }
 }

@@ -11,7 +11,14 @@ import android.widget.Toast;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.norralin.voice.notepad.speech.to.text.notes.R;
+
+import d.d.b.c.a.t.i_2;
 
 /** Constants and small helpers shared by the screens: messages, dates and times, the translation page. */
 public class AdUtils {
@@ -29,6 +36,35 @@ public class AdUtils {
     public static final String SEPARATOR = "~#~";
     public static final String DELIMITER = SEPARATOR;
     public static final String REPEAT_ONCE = "Once";
+
+    /** Translation target language (an entry of R.array.lang_array, same order) to its code. */
+    public static final Map<String, String> langCodes = new HashMap<>();
+    public static final Map<String, String> languageCodes = langCodes;
+
+    static {
+        String[] pairs = {
+            "Afrikaans", "af", "Albanian", "sq", "Amharic", "am", "Arabic", "ar", "Armenian", "hy", "Azerbaijani", "az", 
+            "Basque", "eu", "Belarusian", "be", "Bengali", "bn", "Bosnian", "bs", "Bulgarian", "bg", "Catalan", "ca", 
+            "Cebuano", "ceb", "Chichewa", "ny", "Chinese (Simplified)", "zh-CN", "Chinese (Traditional)", "zh-TW", 
+            "Corsican", "co", "Croatian", "hr", "Czech", "cs", "Danish", "da", "Dutch", "nl", "English", "en", 
+            "Esperanto", "eo", "Estonian", "et", "Filipino", "tl", "Finnish", "fi", "French", "fr", "Frisian", "fy", 
+            "Galician", "gl", "Georgian", "ka", "German", "de", "Greek", "el", "Gujarati", "gu", "Haitian Creole", "ht", 
+            "Hausa", "ha", "Hawaiian", "haw", "Hebrew", "iw", "Hindi", "hi", "Hmong", "hmn", "Hungarian", "hu", 
+            "Icelandic", "is", "Igbo", "ig", "Indonesian", "id", "Irish", "ga", "Italian", "it", "Japanese", "ja", 
+            "Javanese", "jw", "Kannada", "kn", "Kazakh", "kk", "Khmer", "km", "Kinyarwanda", "rw", "Korean", "ko", 
+            "Kurdish (Kurmanji)", "ku", "Kyrgyz", "ky", "Lao", "lo", "Latin", "la", "Latvian", "lv", "Lithuanian", "lt", 
+            "Luxembourgish", "lb", "Macedonian", "mk", "Malagasy", "mg", "Malay", "ms", "Malayalam", "ml", "Maltese", 
+            "mt", "Maori", "mi", "Marathi", "mr", "Mongolian", "mn", "Myanmar (Burmese)", "my", "Nepali", "ne", 
+            "Norwegian", "no", "Odia (Oriya)", "or", "Pashto", "ps", "Persian", "fa", "Polish", "pl", "Portuguese", "pt", 
+            "Punjabi", "pa", "Romanian", "ro", "Russian", "ru", "Samoan", "sm", "Scots Gaelic", "gd", "Serbian", "sr", 
+            "Sesotho", "st", "Shona", "sn", "Sindhi", "sd", "Sinhala", "si", "Slovak", "sk", "Slovenian", "sl", "Somali", 
+            "so", "Spanish", "es", "Sundanese", "su", "Swahili", "sw", "Swedish", "sv", "Tajik", "tg", "Tamil", "ta", 
+            "Tatar", "tt", "Telugu", "te", "Thai", "th", "Turkish", "tr", "Turkmen", "tk", "Ukrainian", "uk", "Urdu", 
+            "ur", "Uyghur", "ug", "Uzbek", "uz", "Vietnamese", "vi", "Welsh", "cy", "Xhosa", "xh", "Yiddish", "yi", 
+            "Yoruba", "yo", "Zulu", "zu"
+        };
+        for (int i = 0; i < pairs.length; i += 2) langCodes.put(pairs[i], pairs[i + 1]);
+    }
 
     private static final String DATE_FORMAT = "dd/MM/yyyy";
     private static final String TIME_FORMAT = "HH:mm";
@@ -88,5 +124,20 @@ public class AdUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** Shows a loaded native ad in its view. */
+    public static void populateNativeAdView(i_2 ad, UnifiedNativeAdView adView) {
+        adView.setTag(ad);
+        adView.setVisibility(View.VISIBLE);
+    }
+
+    public static void populateNativeAd(i_2 ad, UnifiedNativeAdView adView) {
+        populateNativeAdView(ad, adView);
+    }
+
+    /** Same for an ad layout whose native ad view sits under root. */
+    public static void populate(i_2 ad, View root) {
+        populateNativeAdView(ad, (UnifiedNativeAdView) root.findViewById(R.id.ad_view));
     }
 }

@@ -4,27 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.zzzw;
+import com.google.android.gms.ads.MobileAds;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 import app.notes.ui.AppPrefs;
 import d.d.b.c.a.e_2;
 import d.d.b.c.a.k;
-import d.d.b.c.a.o;
 import d.d.b.c.a.w.c_2;
 import d.d.b.c.f.a.ei2;
-import d.d.b.c.f.a.fm;
-import d.d.b.c.f.a.gi2;
-import d.d.b.c.f.a.h_2;
-import d.d.b.c.f.a.hi2;
-import d.d.b.c.f.a.ii2;
-import d.d.b.c.f.a.ja;
-import d.d.b.c.f.a.ji2;
-import d.d.b.c.f.a.oa;
-import d.d.b.c.f.a.r;
 import d.d.b.c.f.a.v;
-import d.d.b.c.f.a.wf2;
-import d.d.b.c.f.a.zg2;
 
 /**
  * Shares one interstitial through static fields. initializeAds, loadInterstitial and
@@ -45,6 +33,11 @@ public class InterstitialManager
         adSettings = AppPrefs.instance();
     }
 
+    public static InterstitialManager getInstance()
+    {
+        return instance();
+    }
+
     public static InterstitialManager instance()
     {
         if (instance == null)
@@ -59,54 +52,7 @@ public class InterstitialManager
             return;
         // Nothing is done once initialization completes
         c_2 initializationCompleteListener = new c_2() {};
-        hi2 adsSettingManager = hi2.c();
-        // The lock and the c_4 test let the body run only once. A RemoteException thrown before
-        // c_4 is set leaves it false, so a later call retries.
-        synchronized (adsSettingManager.a_4)
-        {
-            if (!adsSettingManager.c_4)
-            {
-                try
-                {
-                    if (ja.b == null)
-                        ja.b = new ja();
-                    ja.b.b(context, null);
-                    adsSettingManager.b(context);
-                    adsSettingManager.c_4 = true;
-                    adsSettingManager.b.K1(adsSettingManager.new a(initializationCompleteListener, null));
-                    adsSettingManager.b.U1(new oa());
-                    adsSettingManager.b.initialize();
-                    zg2 settingService = adsSettingManager.b;
-                    gi2 initTask = new gi2(adsSettingManager, context);
-                    settingService.h7(null, new d.d.b.c.d.b_2<>(initTask));
-                    // Forward a request configuration that differs from the defaults
-                    if (adsSettingManager.e.a != -1 || adsSettingManager.e.b != -1)
-                    {
-                        o requestConfiguration = adsSettingManager.e;
-                        try
-                        {
-                            adsSettingManager.b.K6(new zzzw(requestConfiguration));
-                        }
-                        catch (RemoteException ex)
-                        {
-                            v.y2("Unable to set request configuration parcel.", ex);
-                        }
-                    }
-                    r.a(context);
-                    h_2<Boolean> initFlag = r.v2;
-                    if (!wf2.j.f.a(initFlag).booleanValue() && !adsSettingManager.a().endsWith("0"))
-                    {
-                        v.U2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsSettingManager.f = new ii2(adsSettingManager);
-                        fm.b.post(new ji2(adsSettingManager, initializationCompleteListener));
-                    }
-                }
-                catch (RemoteException ex)
-                {
-                    v.E2("MobileAdsSettingManager initialization failed", ex);
-                }
-            }
-        }
+        MobileAds.initialize(context, initializationCompleteListener);
     }
 
     public final k loadInterstitial(Context context)

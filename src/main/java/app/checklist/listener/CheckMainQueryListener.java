@@ -28,7 +28,7 @@ public class CheckMainQueryListener implements SearchView.OnQueryTextListener {
             if (activity.adapter != null && activity.notes != null && activity.notes.size() > 0) {
                 CheckListAdapter adapter = activity.adapter;
                 if (adapter.filter == null)
-                    adapter.filter = adapter.new ItemFilter(null);
+                    adapter.filter = adapter.new CheckListFilter();
                 adapter.filter.filter(newText);
             }
         } catch (Exception ignored) {

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notes.ui.AppPrefs;
-import app.notes.ads.NativeAdHolder;
+import app.ui.ads.NativeAdHolder;
 import app.notes.model.CheckListItem;
 
 import com.norralin.voice.notepad.speech.to.text.notes.R;

@@ -51,7 +51,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
             } else {
                 holder.checkedButton.setVisibility(View.INVISIBLE);
             }
-            if (task.showDeleteButton){
+            if (task.editable){
                 holder.deleteButton.setVisibility(View.VISIBLE);
             } else {
                 holder.deleteButton.setVisibility(View.INVISIBLE);
@@ -163,7 +163,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
                             // The database row is deleted before the list entry. If the delete
                             // throws, the list and the adapter stay unchanged. notifyItemRemoved
                             // comes after remove so the item count already matches.
-                            store.db.delete("tasks", "_id = ?", new String[]{id});
+                            store.database.delete("tasks", "_id = ?", new String[]{id});
                             tasks.remove(adapterPosition);
                             notifyItemRemoved(adapterPosition);
                         }

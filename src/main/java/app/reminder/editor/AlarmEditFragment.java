@@ -304,7 +304,7 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
                             if (!AdUtils.isDateNotPast(dateText)) {
                                 AdUtils.showToast(activity, "Date must be greater than or equal to current date!");
                                 break;
-                            }else if(!AdUtils.isToday(dateText) && !AdUtils.isTimeAfter(AdUtils.currentTime(), timeText)){
+                            }else if(AdUtils.isToday(dateText) && !AdUtils.isTimeAfter(AdUtils.currentTime(), timeText)){
                                 AdUtils.showToast(activity, "Time must be greater than current time!");
                                 break;
                             }
@@ -487,7 +487,7 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
                     if (!AdUtils.isDateNotPast(dateText)) {
                         AdUtils.showToast(activity, "Date must be greater than or equal to current date!");
                         return;
-                    }else if(!AdUtils.isToday(dateText) && !AdUtils.isTimeAfter(AdUtils.currentTime(), timeText)){
+                    }else if(AdUtils.isToday(dateText) && !AdUtils.isTimeAfter(AdUtils.currentTime(), timeText)){
                         AdUtils.showToast(activity, "Time must be greater than current time!");
                         return;
                     }

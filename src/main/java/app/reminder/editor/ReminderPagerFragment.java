@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import c.n.a.o;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
@@ -37,13 +36,32 @@ public class ReminderPagerFragment extends Fragment {
 
     }
 
-    public class ReminderPagerAdapter extends o {
+    public class ReminderPagerAdapter extends FragmentPagerAdapter {
 
         public ReminderPagerAdapter(FragmentManager fm) {
             // 1: only the current page is resumed
             super(fm, 1);
         }
 
+        /** Page 0 lists the active reminders (status 0), page 1 the completed ones. */
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            Fragment page = new SavedReminderFragment();
+            Bundle args = new Bundle();
+            args.putInt("pos", position);
+            page.setArguments(args);
+            return page;
+        }
 
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return position == 0 ? "Active" : "Completed";
+        }
     }
 }

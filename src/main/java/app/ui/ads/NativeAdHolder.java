@@ -33,7 +33,7 @@ import d.d.b.c.f.a.ze2;
 
 import web.html.AdUtils;
 
-public class NativeAdHolder extends RecyclerView.z {
+public class NativeAdHolder extends RecyclerView.ViewHolder {
     public i_2 nativeAd;
     public FrameLayout adFrame;
 

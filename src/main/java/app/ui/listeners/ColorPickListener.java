@@ -18,12 +18,12 @@ public class ColorPickListener implements d.c.a.k.a {
         // Text colour goes to both the text and the line and is stored; otherwise only the
         // background view and its field change.
         if (isTextColor) {
-            edit.targetInput.setTextColor(color);
-            edit.targetInput.setLineColor(color);
+            edit.bodyField.setTextColor(color);
+            edit.bodyField.setLineColor(color);
             edit.textColor = color;
 
         } else {
-            edit.colorView.setBackgroundColor(color);
+            edit.bodyLayout.setBackgroundColor(color);
             edit.backgroundColor = color;
 
         }

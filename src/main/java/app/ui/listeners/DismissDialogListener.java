@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.norralin.voice.notepad.speech.to.text.notes.voice_note_pad.VoiceNotpadEdit;
 
-import c.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class DismissDialogListener implements View.OnClickListener {
     private final VoiceNotpadEdit edit;
-    private final i_2 dialog;
+    private final AlertDialog dialog;
 
-    public DismissDialogListener(VoiceNotpadEdit edit, i_2 dialog) {
+    public DismissDialogListener(VoiceNotpadEdit edit, AlertDialog dialog) {
         this.edit = edit;
         this.dialog = dialog;
     }

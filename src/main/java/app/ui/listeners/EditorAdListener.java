@@ -18,15 +18,15 @@ public class EditorAdListener extends c_2 {
     @Override
     public void d(l errorCode) {
         // On error the container is emptied and hidden.
-        edit.adContainer.removeAllViews();
-        edit.adContainer.setVisibility(View.GONE);
+        edit.bannerContainer.removeAllViews();
+        edit.bannerContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void g() {
         // Clearing first stops addView from throwing when adView is still a child from an earlier
         // load.
-        edit.adContainer.removeAllViews();
-        edit.adContainer.addView(edit.adView);
+        edit.bannerContainer.removeAllViews();
+        edit.bannerContainer.addView(edit.bannerAd);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Spinner;
 
 import com.norralin.voice.notepad.speech.to.text.notes.voice_note_pad.VoiceNotpadEdit;
 
-import c.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import web.html.AdUtils;
 
@@ -13,9 +13,9 @@ public class ImmediateConfirmListener implements View.OnClickListener {
     private final VoiceNotpadEdit edit;
     private final boolean isPrimary;
     private final Spinner spinner;
-    private final i_2 dialog;
+    private final AlertDialog dialog;
 
-    public ImmediateConfirmListener(VoiceNotpadEdit edit, boolean isPrimary, Spinner spinner, i_2 dialog) {
+    public ImmediateConfirmListener(VoiceNotpadEdit edit, boolean isPrimary, Spinner spinner, AlertDialog dialog) {
         this.edit = edit;
         this.isPrimary = isPrimary;
         this.spinner = spinner;
@@ -26,21 +26,21 @@ public class ImmediateConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // The selection is saved first, whatever the connectivity.
         if (isPrimary) {
-            edit.sourcePosition = spinner.getSelectedItemPosition();
-            edit.sourceValue = spinner.getSelectedItem().toString();
+            edit.titleLang = spinner.getSelectedItemPosition();
+            edit.titleLangCode = spinner.getSelectedItem().toString();
         } else {
-            edit.targetPosition = spinner.getSelectedItemPosition();
-            edit.targetValue = spinner.getSelectedItem().toString();
+            edit.descriptionLang = spinner.getSelectedItemPosition();
+            edit.descriptionLangCode = spinner.getSelectedItem().toString();
         }
         // Unlike ValidatedConfirmListener, the dialog closes before the network check, so offline
         // the user sees only the toast.
         dialog.dismiss();
-        if (AdUtils.isNetworkAvailable(edit.context)) {
+        if (AdUtils.isNetworkAvailable(edit.activity)) {
             if (isPrimary) {
                 // Each task receives the trimmed text of its own input field.
-                edit.new SourceTask().execute(new String[]{edit.sourceInput.getText().toString().trim()});
+                edit.new TitleTranslateTask().execute(new String[]{edit.titleField.getText().toString().trim()});
             } else {
-                edit.new TargetTask().execute(new String[]{edit.targetInput.getText().toString().trim()});
+                edit.new BodyTranslateTask().execute(new String[]{edit.bodyField.getText().toString().trim()});
             }
         } else {
             AdUtils.showToast(edit, "No internet connection");

@@ -6,16 +6,16 @@ import android.widget.EditText;
 
 import com.norralin.voice.notepad.speech.to.text.notes.voice_note_pad.VoiceNotpadEdit;
 
-import c.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import web.html.AdUtils;
 
 public class PasswordConfirmListener implements View.OnClickListener {
     private final VoiceNotpadEdit edit;
     private final EditText passwordField;
-    private final i_2 dialog;
+    private final AlertDialog dialog;
 
-    public PasswordConfirmListener(VoiceNotpadEdit edit, EditText passwordField, i_2 dialog) {
+    public PasswordConfirmListener(VoiceNotpadEdit edit, EditText passwordField, AlertDialog dialog) {
         this.edit = edit;
         this.passwordField = passwordField;
         this.dialog = dialog;
@@ -25,13 +25,13 @@ public class PasswordConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // Input made only of whitespace counts as empty and keeps the dialog open.
         if (TextUtils.isEmpty(passwordField.getText().toString().trim())) {
-            AdUtils.showToast(edit.context, "Please enter password");
+            AdUtils.showToast(edit.activity, "Please enter password");
         } else {
             String password = passwordField.getText().toString().trim();
             // The trimmed password is applied before finish(), so the activity closes only after
             // applyPassword returns.
             dialog.dismiss();
-            VoiceNotpadEdit.applyPassword(edit, password);
+            VoiceNotpadEdit.saveDraft(edit, password);
             edit.finish();
         }
     }

@@ -12,7 +12,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean a(String query){
+    public boolean onQueryTextChange(String query){
         // Filtering runs only when the adapter exists and the note list is non-empty; any
         // exception is ignored.
         try {
@@ -25,7 +25,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean b(String query){
+    public boolean onQueryTextSubmit(String query){
         return false;
     }
 }

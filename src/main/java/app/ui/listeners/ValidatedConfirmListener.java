@@ -5,7 +5,7 @@ import android.widget.Spinner;
 
 import com.norralin.voice.notepad.speech.to.text.notes.voice_note_pad.VoiceNotpadEdit;
 
-import c.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import web.html.AdUtils;
 
@@ -13,9 +13,9 @@ public class ValidatedConfirmListener implements View.OnClickListener {
     private final VoiceNotpadEdit edit;
     private final boolean isPrimary;
     private final Spinner spinner;
-    private final i_2 dialog;
+    private final AlertDialog dialog;
 
-    public ValidatedConfirmListener(VoiceNotpadEdit edit, boolean isPrimary, Spinner spinner, i_2 dialog) {
+    public ValidatedConfirmListener(VoiceNotpadEdit edit, boolean isPrimary, Spinner spinner, AlertDialog dialog) {
         this.edit = edit;
         this.isPrimary = isPrimary;
         this.spinner = spinner;
@@ -27,21 +27,21 @@ public class ValidatedConfirmListener implements View.OnClickListener {
         // The spinner choice is saved before the network check, so it is kept even when no task
         // starts.
         if (isPrimary) {
-            edit.sourcePosition = spinner.getSelectedItemPosition();
-            edit.sourceValue = spinner.getSelectedItem().toString();
+            edit.titleLang = spinner.getSelectedItemPosition();
+            edit.titleLangCode = spinner.getSelectedItem().toString();
         } else {
-            edit.targetPosition = spinner.getSelectedItemPosition();
-            edit.targetValue = spinner.getSelectedItem().toString();
+            edit.descriptionLang = spinner.getSelectedItemPosition();
+            edit.descriptionLangCode = spinner.getSelectedItem().toString();
         }
         // The dialog closes only when a network is available; offline it stays open so the user
         // can try again.
-        if (AdUtils.isNetworkAvailable(edit.context)) {
+        if (AdUtils.isNetworkAvailable(edit.activity)) {
             dialog.dismiss();
             if (isPrimary) {
                 // Each task receives the trimmed text of its own input field.
-                edit.new SourceTask().execute(new String[]{edit.sourceInput.getText().toString().trim()});
+                edit.new TitleTranslateTask().execute(new String[]{edit.titleField.getText().toString().trim()});
             } else {
-                edit.new TargetTask().execute(new String[]{edit.targetInput.getText().toString().trim()});
+                edit.new BodyTranslateTask().execute(new String[]{edit.bodyField.getText().toString().trim()});
             }
         } else {
             AdUtils.showToast(edit, "No internet connection");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.notes.ui.PolicyChromeClient;
 import app.notes.ui.PolicyWebViewClient;
@@ -13,7 +13,7 @@ import app.notes.ui.PolicyWebViewClient;
 /**
  * Policy screen that loads a page in a WebView while a progress dialog is shown.
  */
-public class PolicyActivity extends j_2 {
+public class PolicyActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
 
     public WebView webView;

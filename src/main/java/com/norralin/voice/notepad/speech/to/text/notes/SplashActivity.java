@@ -12,7 +12,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.z.u;
 
@@ -231,6 +233,17 @@ public class SplashActivity extends j.a.a.a.a {
 
     /** Listener registered for the audio permission request. */
     public class PermissionCallback implements j.a.a.a.b_2 {
+        public final SplashActivity activity = SplashActivity.this;
+
+        @Override
+        public void onPermissionsGranted() {
+            InterstitialManager.getInstance().showInterstitial(SplashActivity.this, new RedirectToMainCallback(this));
+        }
+
+        @Override
+        public void onPermissionsDenied() {
+            showPermissionDeniedDialog(SplashActivity.this);
+        }
     }
 
     /**
@@ -248,7 +261,7 @@ public class SplashActivity extends j.a.a.a.a {
             String permission = permissions[i];
             boolean granted = true;
             // Any nonzero result from the check counts as denied.
-            if (Build.VERSION.SDK_INT >= 23 && c.i.f.a.a(this, permission) != 0) {
+            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, permission) != 0) {
                 granted = false;
             }
             if (!granted) {
@@ -263,7 +276,7 @@ public class SplashActivity extends j.a.a.a.a {
                 InterstitialManager.getInstance().showInterstitial(SplashActivity.this, new RedirectToMainCallback(grantedCallback));
             }
         } else {
-            c.i.e.a.l(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), 200);
+            ActivityCompat.requestPermissions(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), 200);
         }
     }
 
@@ -280,15 +293,12 @@ public class SplashActivity extends j.a.a.a.a {
             Button yesBtn = (Button) bottomSheetView.findViewById(R.id.btnYes);
             Button noBtn = (Button) bottomSheetView.findViewById(R.id.btnNo);
 
-            c.b.k.i_2.a builder = new c.b.k.i_2.a(activity, R.style.MaterialDialogSheet);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MaterialDialogSheet);
             // custom content view, no layout resource, no view spacing
-            AlertController.b_2 params = builder.a;
-            params.t = bottomSheetView;
-            params.s = 0;
-            params.u = false;
+            builder.setView(bottomSheetView);
             // not cancelable
-            builder.a.m = false;
-            final c.b.k.i_2 mBottomSheetDialog = builder.a();
+            builder.setCancelable(false);
+            final AlertDialog mBottomSheetDialog = builder.create();
             mBottomSheetDialog.show();
 
             yesBtn.setOnClickListener(new OpenSettingsListener(activity, mBottomSheetDialog));
@@ -316,7 +326,7 @@ public class SplashActivity extends j.a.a.a.a {
 
         // Back does nothing unless exitOnBack is set.
         if(exitOnBack)
-            f.a();
+            super.onBackPressed();
 
     }
 

@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.os.Build;
 
-import c.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
@@ -51,29 +51,28 @@ public class AlarmReceiver extends BroadcastReceiver {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // noti_id is the request code, so each alarm gets its own PendingIntent.
         // FLAG_UPDATE_CURRENT refreshes the extras when the same id fires again.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, noti_id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, noti_id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        i_2 builder = new i_2(context,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                 context.getString(R.string.app_name));
 
-        builder.v.icon = R.drawable.ic_alert_noti;
+        builder.setSmallIcon(R.drawable.ic_alert_noti);
         // title
-        builder.d(name);
+        builder.setContentTitle(name);
         // ticker
-        builder.i(name);
+        builder.setTicker(name);
         // sound
-        builder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        builder.f = pendingIntent;
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setContentIntent(pendingIntent);
         // text
-        builder.c(des);
-        builder.v.when = System.currentTimeMillis();
-        builder.e(Notification.FLAG_AUTO_CANCEL, true);
-        builder.i = Notification.PRIORITY_HIGH;
-        builder.v.defaults = Notification.DEFAULT_ALL;
-        builder.v.flags |= Notification.FLAG_SHOW_LIGHTS;
+        builder.setContentText(des);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setAutoCancel(true);
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setDefaults(Notification.DEFAULT_ALL);
 
         Notification notification =
-                builder.a();
+                builder.build();
 
         if (mNotificationManager != null) {
             // Reusing noti_id replaces an earlier notification for the same alarm instead of
@@ -94,7 +93,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             if (alarmManager != null) {
                 Intent intent = new Intent(context, AlarmReceiver.class);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, noti_id,
-                        intent, 0);
+                        intent, PendingIntent.FLAG_IMMUTABLE);
 
                 alarmManager.cancel(pendingIntent);
             }
@@ -116,10 +115,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                     // From API 23 this alarm also fires in Doze. FLAG_CANCEL_CURRENT drops any
                     // earlier PendingIntent with the same id.
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
-                            startTime, PendingIntent.getBroadcast(context, noti_id, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+                            startTime, PendingIntent.getBroadcast(context, noti_id, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 } else {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, startTime,
-                            PendingIntent.getBroadcast(context, noti_id, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+                            PendingIntent.getBroadcast(context, noti_id, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 }
             }
 
@@ -140,11 +139,19 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // Weekly: INTERVAL_DAY * 7 = 604,800,000 ms. Inexact, so the system may shift each
                 // firing. Scheduling failures are swallowed.
                 alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, startTime, AlarmManager.INTERVAL_DAY * 7,
-                        PendingIntent.getBroadcast(context, noti_id, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+                        PendingIntent.getBroadcast(context, noti_id, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
             }
         } catch (Exception e) {
 
         }
+    }
+
+    public static void setAlarm(Context context, long startTime, int noti_id, Intent intent) {
+        scheduleExactAlarm(context, startTime, noti_id, intent);
+    }
+
+    public static void setWeeklyAlarm(Context context, long startTime, int noti_id, Intent intent) {
+        scheduleRepeatingAlarm(context, startTime, noti_id, intent);
     }
 }

@@ -191,7 +191,7 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
             String body = titleEdit.getText().toString();
 
             if (noteId == -1) {
-                long id = noteDatabase.insertNote(body, dateText, color);
+                long id = noteDatabase.insertMainTask(body, dateText, color);
                 if (id > 0)
                     noteId = (int) id;
                 else
@@ -268,7 +268,7 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
 
                     // Creates the title row here so the new item's parent_id refers to it.
                     if (noteId == -1)
-                        noteId = (int) noteDatabase.insertNote(titleEdit.getText().toString().trim(), dateText, color);
+                        noteId = (int) noteDatabase.insertMainTask(titleEdit.getText().toString().trim(), dateText, color);
                     showAddItemDialog();
                     break;
                 case R.id.ivPreview:

@@ -11,14 +11,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.RemoteViews;
 
-import c.f.a;
-import c.i.e.i_2;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
-import d.g.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Collect the message's string extras, leaving out the reserved keys
         if (remoteMessage.c_4 == null) {
             Bundle bundle = remoteMessage.b;
-            a<String, String> map = new a<>();
+            ArrayMap<String, String> map = new ArrayMap<>();
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 // Values that are not strings are dropped.
@@ -97,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // Request code 0 with FLAG_UPDATE_CURRENT means messages with the same app_url share
             // one PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(myFirebaseMessagingService, 0, new Intent("android.intent.action.VIEW", Uri.parse(myFirebaseMessagingService.data.get("app_url"))), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(myFirebaseMessagingService, 0, new Intent("android.intent.action.VIEW", Uri.parse(myFirebaseMessagingService.data.get("app_url"))), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             RemoteViews remoteViews = new RemoteViews(myFirebaseMessagingService.getPackageName(), R.layout.custom_notification);
             String str = myFirebaseMessagingService.data.get("long_desc_");
             remoteViews.setTextViewText(R.id.tv_title, myFirebaseMessagingService.data.get("title"));
@@ -109,25 +109,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // The channel id is the message title, so each distinct title uses its own channel id.
             String CHANNEL_ID = myFirebaseMessagingService.data.get("title");
-            i_2 m = new i_2(myFirebaseMessagingService, CHANNEL_ID);
+            NotificationCompat.Builder m = new NotificationCompat.Builder(myFirebaseMessagingService, CHANNEL_ID);
             // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
-            m.g(RingtoneManager.getDefaultUri(2));
-            m.e(16, true);
-            m.v.icon = R.drawable.ic_ad_small;
-            m.f = pendingIntent;
-            m.e(8, true);
-            m.p = remoteViews;
-            m.q = remoteViews;
+            m.setSound(RingtoneManager.getDefaultUri(2));
+            m.setAutoCancel(true);
+            m.setSmallIcon(R.drawable.ic_ad_small);
+            m.setContentIntent(pendingIntent);
+            m.setOnlyAlertOnce(true);
+            m.setCustomContentView(remoteViews);
+            m.setCustomBigContentView(remoteViews);
             NotificationManager notificationManager = (NotificationManager) myFirebaseMessagingService.getSystemService(NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 // Incremented before notify, so the first id is 1.
                 notificationId++;
-                notificationManager.notify(notificationId, m.a());
+                notificationManager.notify(notificationId, m.build());
             }
             // Passes the id given to notify above, so the image requests refer to the notification
             // just posted.
-            u.d().e(myFirebaseMessagingService.data.get("icon")).b(remoteViews, R.id.iv_icon, notificationId, m.a());
-            u.d().e(myFirebaseMessagingService.data.get("feature")).b(remoteViews, R.id.iv_feature, notificationId, m.a());
+            Picasso.get().load(myFirebaseMessagingService.data.get("icon")).into(remoteViews, R.id.iv_icon, notificationId, m.build());
+            Picasso.get().load(myFirebaseMessagingService.data.get("feature")).into(remoteViews, R.id.iv_feature, notificationId, m.build());
         } catch (Exception ignored) {
         }
     }

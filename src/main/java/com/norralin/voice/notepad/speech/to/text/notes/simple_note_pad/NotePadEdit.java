@@ -24,10 +24,10 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 
-import c.b.k.j_2;
 import c.z.u;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -68,7 +68,7 @@ import java.util.Locale;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-public class NotePadEdit extends j_2
+public class NotePadEdit extends AppCompatActivity
         implements View.OnClickListener {
 
     public String date = "";
@@ -111,9 +111,9 @@ public class NotePadEdit extends j_2
      */
     public static void showTranslateDialog(final NotePadEdit noteTakerEdit, final boolean isTitle) {
         View view = LayoutInflater.from(noteTakerEdit.activity).inflate(R.layout.dialog_stranslate, null);
-        c.b.k.i_2.a builder = new c.b.k.i_2.a(noteTakerEdit, R.style.MaterialDialogSheet);
-        builder.b(view);
-        builder.a.m = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(noteTakerEdit, R.style.MaterialDialogSheet);
+        builder.setView(view);
+        builder.setCancelable(false);
 
         Spinner outSpinner = (Spinner) view.findViewById(R.id.outSpinner);
         ArrayAdapter<CharSequence> lang_array = ArrayAdapter.createFromResource(noteTakerEdit, R.array.lang_array, R.layout.spinner_item);
@@ -128,8 +128,8 @@ public class NotePadEdit extends j_2
 
         ImageView translateIcon = (ImageView) view.findViewById(R.id.ivtranslate);
         TextView tvTranslate = (TextView) view.findViewById(R.id.tvtranslate);
-        builder.a.m = true;
-        final c.b.k.i_2 dialog = builder.a();
+        builder.setCancelable(true);
+        final AlertDialog dialog = builder.create();
         dialog.show();
         Animation shake = AnimationUtils.loadAnimation(noteTakerEdit, R.anim.shake);
         translateIcon.startAnimation(shake);
@@ -154,13 +154,10 @@ public class NotePadEdit extends j_2
             Button no = (Button) dialogView.findViewById(R.id.btnNo);
             EditText enterPass = (EditText) dialogView.findViewById(R.id.enterPass);
 
-            c.b.k.i_2.a builder = new c.b.k.i_2.a(noteTakerEdit, R.style.MaterialDialogSheet);
-            AlertController.b_2 p = builder.a;
-            p.t = dialogView;
-            p.s = 0;
-            p.u = false;
-            builder.a.m = false;
-            final c.b.k.i_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(noteTakerEdit, R.style.MaterialDialogSheet);
+            builder.setView(dialogView);
+            builder.setCancelable(false);
+            final AlertDialog dialog = builder.create();
             dialog.show();
             yes.setOnClickListener(new PasswordConfirmListener(noteTakerEdit, enterPass, dialog));
             no.setOnClickListener(new PasswordCancelListener(noteTakerEdit, dialog));
@@ -180,9 +177,8 @@ public class NotePadEdit extends j_2
             if (!isTextColor) {
                 str = "Choose Background Color";
             }
-            c.b.k.i_2.a dialogBuilder = builder.a;
-            AlertController.b_2 alert = dialogBuilder.a;
-            alert.f = str;
+            AlertDialog.Builder dialogBuilder = builder.a;
+            dialogBuilder.setTitle(str);
             builder.p[0] = isTextColor ? noteTakerEdit.textColor : noteTakerEdit.backgroundColor;
             builder.e(d.c.a.c_2.b_2.CIRCLE);
             builder.c_4.setDensity(12);
@@ -190,14 +186,10 @@ public class NotePadEdit extends j_2
             ColorPickListener colorPickListener = new ColorPickListener(noteTakerEdit, isTextColor);
             dialogBuilder = builder.a;
             d.c.a.k.b_2 positiveButton = new d.c.a.k.b_2(builder, colorPickListener);
-            alert = dialogBuilder.a;
-            alert.i = "Ok";
-            alert.j = positiveButton;
+            dialogBuilder.setPositiveButton("Ok", positiveButton);
             dialogBuilder = builder.a;
             ColorCancelListener colorCancelListener = new ColorCancelListener(noteTakerEdit);
-            alert = dialogBuilder.a;
-            alert.k = "Cancel";
-            alert.l = colorCancelListener;
+            dialogBuilder.setNegativeButton("Cancel", colorCancelListener);
             builder.a().show();
         } catch (Exception e) {
         }
@@ -213,7 +205,7 @@ public class NotePadEdit extends j_2
                 || !body.trim().trim().equals("")) {
             showDeleteDialog(true);
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -307,6 +299,7 @@ public class NotePadEdit extends j_2
         editor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
             public void onTextChange(String text) {
+                body = text;
             }
         });
         // Taken once when the screen opens, and saveNote stores this value, so a note saved later
@@ -335,7 +328,7 @@ public class NotePadEdit extends j_2
                     this.scrollView.setBackgroundColor(currentNote.backgroundColor);
                     this.editor.setBackgroundColor(currentNote.backgroundColor);
                     this.editor.requestFocus();
-                    this.editor.d("javascript:RE.focus();");
+                    this.editor.focusEditor();
                 }
             }
         } catch (Exception e) {
@@ -468,28 +461,28 @@ public class NotePadEdit extends j_2
         try {
             switch (v.getId()) {
                 case R.id.undo:
-                    this.editor.d("javascript:RE.undo();");
+                    this.editor.undo();
                     break;
                 case R.id.redo:
-                    this.editor.d("javascript:RE.redo();");
+                    this.editor.redo();
                     break;
                 case R.id.bold:
-                    this.editor.d("javascript:RE.setBold();");
+                    this.editor.setBold();
                     break;
                 case R.id.italic:
-                    this.editor.d("javascript:RE.setItalic();");
+                    this.editor.setItalic();
                     break;
                 case R.id.subscript:
-                    this.editor.d("javascript:RE.setSubscript();");
+                    this.editor.setSubscript();
                     break;
                 case R.id.superscript:
-                    this.editor.d("javascript:RE.setSuperscript();");
+                    this.editor.setSuperscript();
                     break;
                 case R.id.strikethrough:
-                    this.editor.d("javascript:RE.setStrikeThrough();");
+                    this.editor.setStrikeThrough();
                     break;
                 case R.id.underline:
-                    this.editor.d("javascript:RE.setUnderline();");
+                    this.editor.setUnderline();
                     break;
                 case R.id.heading1:
                     this.editor.setHeading(1);
@@ -510,25 +503,25 @@ public class NotePadEdit extends j_2
                     this.editor.setHeading(6);
                     break;
                 case R.id.align_center:
-                    this.editor.d("javascript:RE.setJustifyCenter();");
+                    this.editor.setAlignCenter();
                     break;
                 case R.id.align_left:
-                    this.editor.d("javascript:RE.setJustifyLeft();");
+                    this.editor.setAlignLeft();
                     break;
                 case R.id.align_right:
-                    this.editor.d("javascript:RE.setJustifyRight();");
+                    this.editor.setAlignRight();
                     break;
                 case R.id.insert_bullets:
-                    this.editor.d("javascript:RE.setBullets();");
+                    this.editor.setBullets();
                     break;
                 case R.id.insert_numbers:
-                    this.editor.d("javascript:RE.setNumbers();");
+                    this.editor.setNumbers();
                     break;
                 case R.id.outdent:
-                    this.editor.d("javascript:RE.setOutdent();");
+                    this.editor.setOutdent();
                     break;
                 case R.id.indent:
-                    this.editor.d("javascript:RE.setIndent();");
+                    this.editor.setIndent();
                     break;
                 case R.id.txt_color:
                     showTextColorDialog(true);
@@ -537,13 +530,10 @@ public class NotePadEdit extends j_2
                     showTextColorDialog(false);
                     break;
                 case R.id.insert_checkbox:
-                    this.editor.d("javascript:RE.prepareInsert();");
-                    // The current time in milliseconds is the argument, so two checkbox inserts
-                    // get different values unless they fall in the same millisecond.
-                    this.editor.d("javascript:RE.setTodo('" + System.currentTimeMillis() + "');");
+                    this.editor.insertTodo();
                     break;
                 case R.id.blockquote:
-                    this.editor.d("javascript:RE.setBlockquote();");
+                    this.editor.setBlockquote();
                     break;
                 case R.id.save:
                 case R.id.save1:
@@ -610,13 +600,10 @@ public class NotePadEdit extends j_2
             View dialogView = LayoutInflater.from(this).inflate(R.layout.lock_dialog, null);
             Button yes = (Button) dialogView.findViewById(R.id.btnYes);
             Button no = (Button) dialogView.findViewById(R.id.btnNo);
-            c.b.k.i_2.a builder = new c.b.k.i_2.a(this, R.style.MaterialDialogSheet);
-            AlertController.b_2 p = builder.a;
-            p.t = dialogView;
-            p.s = 0;
-            p.u = false;
-            builder.a.m = false;
-            final c.b.k.i_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MaterialDialogSheet);
+            builder.setView(dialogView);
+            builder.setCancelable(false);
+            final AlertDialog dialog = builder.create();
             dialog.show();
 
             yes.setOnClickListener(new View.OnClickListener() {
@@ -649,16 +636,16 @@ public class NotePadEdit extends j_2
             if (this.colorDialogView.getParent() != null) {
                 ((ViewGroup) colorDialogView.getParent()).removeAllViews();
             }
-            c.b.k.i_2.a builder = new c.b.k.i_2.a(this, R.style.MaterialDialogSheet);
-            builder.b(this.colorDialogView);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MaterialDialogSheet);
+            builder.setView(this.colorDialogView);
             TextView message = (TextView) this.colorDialogView.findViewById(R.id.Message);
             message.setText("What color do you want to change?");
             Button yes = (Button) this.colorDialogView.findViewById(R.id.btnBackground);
             Button no = (Button) this.colorDialogView.findViewById(R.id.btnText);
             no.setText("Text");
             yes.setText("Background");
-            builder.a.m = true;
-            final c.b.k.i_2 dialog = builder.a();
+            builder.setCancelable(true);
+            final AlertDialog dialog = builder.create();
             dialog.show();
             // The ad container belongs to the shared view, so after a purchase it is hidden again
             // every time the dialog opens.
@@ -703,13 +690,10 @@ public class NotePadEdit extends j_2
                 ((TextView) dialogView.findViewById(R.id.Message)).setText("Do you want to exit without save?");
             }
 
-            c.b.k.i_2.a builder = new c.b.k.i_2.a(this.activity, R.style.MaterialDialogSheet);
-            AlertController.b_2 p = builder.a;
-            p.t = dialogView;
-            p.s = 0;
-            p.u = false;
-            builder.a.m = false;
-            final c.b.k.i_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.MaterialDialogSheet);
+            builder.setView(dialogView);
+            builder.setCancelable(false);
+            final AlertDialog dialog = builder.create();
             dialog.show();
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -741,17 +725,17 @@ public class NotePadEdit extends j_2
             if (colorDialogView.getParent() != null) {
                 ((ViewGroup) colorDialogView.getParent()).removeAllViews();
             }
-            c.b.k.i_2.a d = new c.b.k.i_2.a(this, R.style.MaterialDialogSheet);
-            d.b(colorDialogView);
+            AlertDialog.Builder d = new AlertDialog.Builder(this, R.style.MaterialDialogSheet);
+            d.setView(colorDialogView);
             Button yes = (Button) colorDialogView.findViewById(R.id.btnBackground);
             Button no = (Button) colorDialogView.findViewById(R.id.btnText);
             TextView message = (TextView) colorDialogView.findViewById(R.id.Message);
             message.setText("What you want to translate?");
             no.setText("Title");
             yes.setText("Description");
-            d.b(colorDialogView);
-            d.a.m = true;
-            final c.b.k.i_2 dialog = d.a();
+            d.setView(colorDialogView);
+            d.setCancelable(true);
+            final AlertDialog dialog = d.create();
             dialog.show();
             if (adManager.isPurchased()) {
                 try {
@@ -798,7 +782,7 @@ public class NotePadEdit extends j_2
         try {
             d.c.a.k.c_2 colorPickerDialog = new d.c.a.k.c_2(this);
             String title = isTextColor ? "Choose Text Color" : "Choose Text Background Color";
-            colorPickerDialog.a.a.f = title;
+            colorPickerDialog.a.setTitle(title);
             colorPickerDialog.e(d.c.a.c_2.b_2.CIRCLE);
             colorPickerDialog.c_4.setDensity(12);
             d.c.a.k.a textColorListener = new d.c.a.k.a() {
@@ -812,20 +796,16 @@ public class NotePadEdit extends j_2
                     dialog.dismiss();
                 }
             };
-            c.b.k.i_2.a dialogBuilder = colorPickerDialog.a;
+            AlertDialog.Builder dialogBuilder = colorPickerDialog.a;
             d.c.a.k.b_2 positiveButton = new d.c.a.k.b_2(colorPickerDialog, textColorListener);
-            AlertController.b_2 positiveParams = dialogBuilder.a;
-            positiveParams.i = "Ok";
-            positiveParams.j = positiveButton;
+            dialogBuilder.setPositiveButton("Ok", positiveButton);
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             };
-            AlertController.b_2 negativeParams = colorPickerDialog.a.a;
-            negativeParams.k = "Cancel";
-            negativeParams.l = cancelListener;
+            colorPickerDialog.a.setNegativeButton("Cancel", cancelListener);
             colorPickerDialog.a().show();
         } catch (Exception e) {
         }

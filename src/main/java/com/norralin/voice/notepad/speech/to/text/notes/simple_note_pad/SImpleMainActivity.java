@@ -23,7 +23,7 @@ import app.notes.search.SearchOpenHandler;
 import app.notes.search.SearchTextHandler;
 import app.notes.storage.NoteStore;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Lists the notes loaded with type 0, offers search, and opens NotePadEdit to add a note.
  */
-public class SImpleMainActivity extends j_2 implements View.OnClickListener {
+public class SImpleMainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RecyclerView recyclerView;
     public NoteListAdapter notesAdapter;
@@ -94,7 +94,7 @@ public class SImpleMainActivity extends j_2 implements View.OnClickListener {
         // The store must be open before loadNotes runs at the end of onCreate.
         noteStore.openDatabase();
         recyclerView = findViewById(R.id.mrecyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // notes starts non-null. loadNotes later sets it to whatever the store returns, including
         // null.

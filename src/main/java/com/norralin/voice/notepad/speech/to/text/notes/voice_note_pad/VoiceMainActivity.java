@@ -23,7 +23,7 @@ import app.ui.listeners.SearchToggleClickListener;
 import app.notes.model.NoteItem;
 import app.notes.storage.NoteStore;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Lists the notes loaded with type 1, offers search, and opens VoiceNotpadEdit to add a note.
  */
-public class VoiceMainActivity extends j_2 implements View.OnClickListener {
+public class VoiceMainActivity extends AppCompatActivity implements View.OnClickListener {
     public RecyclerView recyclerView;
     public NoteListAdapter notesAdapter;
     public List<NoteItem> notes;
@@ -90,7 +90,7 @@ public class VoiceMainActivity extends j_2 implements View.OnClickListener {
         // The store must be open before loadNotes runs at the end of onCreate.
         noteStore.openDatabase();
         recyclerView = findViewById(R.id.mrecyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // notes starts non-null. loadNotes later sets it to whatever the store returns, including
         // null.

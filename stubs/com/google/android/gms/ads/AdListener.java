@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads AdListener.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {}
+    public void onAdLoaded() {}
+    public void onAdClosed() {}
+}

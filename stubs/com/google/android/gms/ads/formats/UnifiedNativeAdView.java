@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads UnifiedNativeAdView: a plain frame usable in layouts.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class UnifiedNativeAdView extends FrameLayout {
+    public UnifiedNativeAdView(Context context) { super(context); }
+    public UnifiedNativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
+}

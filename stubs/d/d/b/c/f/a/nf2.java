@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads client factory (obfuscated).
+package d.d.b.c.f.a;
+
+public class nf2 {
+}
