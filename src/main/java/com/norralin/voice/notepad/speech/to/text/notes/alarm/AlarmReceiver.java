@@ -2,6 +2,7 @@ package com.norralin.voice.notepad.speech.to.text.notes.alarm;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -55,6 +56,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                 context.getString(R.string.app_name));
+        // The channel the builder names is made once, on the first firing (API 26+).
+        if (Build.VERSION.SDK_INT >= 26 && mNotificationManager != null && mNotificationManager.getNotificationChannel(context.getString(R.string.app_name)) == null)
+            mNotificationManager.createNotificationChannel(new NotificationChannel(context.getString(R.string.app_name), context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
 
         builder.setSmallIcon(R.drawable.ic_alert_noti);
         // title
@@ -103,7 +107,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
     }
 
-    public static void scheduleExactAlarm(Context context, long startTime, int noti_id, Intent intent) {
+    public static void setAlarm(Context context, long startTime, int noti_id, Intent intent) {
         try {
             AlarmManager alarmManager = (AlarmManager) context
                     .getSystemService(Context.ALARM_SERVICE);
@@ -127,7 +131,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
     }
 
-    public static void scheduleRepeatingAlarm(Context context, long startTime, int noti_id, Intent intent) {
+    public static void setWeeklyAlarm(Context context, long startTime, int noti_id, Intent intent) {
         try {
             AlarmManager alarmManager = (AlarmManager) context
                     .getSystemService(Context.ALARM_SERVICE);
@@ -145,13 +149,5 @@ public class AlarmReceiver extends BroadcastReceiver {
         } catch (Exception e) {
 
         }
-    }
-
-    public static void setAlarm(Context context, long startTime, int noti_id, Intent intent) {
-        scheduleExactAlarm(context, startTime, noti_id, intent);
-    }
-
-    public static void setWeeklyAlarm(Context context, long startTime, int noti_id, Intent intent) {
-        scheduleRepeatingAlarm(context, startTime, noti_id, intent);
     }
 }
