@@ -1,0 +1,24 @@
+// Stands in for androidx.viewbinding.ViewBindings under the names the decompiled screens call it by.
+package views;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+public final class ViewFinder {
+    public static <T extends View> T findChildViewById(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findById(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findChildView(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T n(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+}
