@@ -18,11 +18,12 @@ import views.ViewFinder;
 
 import com.google.android.gms.internal.ads.b40;
 
+import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 import toggles.CheckedChangeListener;
 
-import common.AdConfig;
+import utils.AdConfig;
 import common.LanguageItem;
 import common.LanguageRepository;
 
@@ -79,7 +80,7 @@ public final class ActivityLanguagesSetting extends BaseActivity {
         finish();
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (268435456 + 32768), so
         // home starts as the only activity in a new task.
-        startActivity(new Intent(activityContext(), MainHomeScreenActivity.class).addFlags(268468224));
+        startActivity(new Intent(activityContext(), MainDrawyerActivity.class).addFlags(268468224));
     }
 
     @Override

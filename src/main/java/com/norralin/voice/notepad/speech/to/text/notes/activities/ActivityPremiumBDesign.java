@@ -20,7 +20,7 @@ import billing.ProductsPurchaseHelper;
 import com.google.android.material.button.MaterialButton;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
-import common.BaseActivity;
+import screens.BaseActivity;
 import common.PremiumClickListener;
 import common.PurchaseCallback;
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.AppOpenManager;
 
@@ -242,7 +242,7 @@ public final class AppClass extends BaseApplication implements Application.Activ
             Log.d("openapp", "initializeOpenAd: debug");
             appOpenManager.application = this;
             try {
-                p0_2.U.R.a(appOpenManager);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,11 +9,11 @@ import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 import views.ViewFinder;
 
-import locale.LanguageRepository;
+import common.LanguageRepository;
 
 import binding.LayoutBinding;
 
-import base.BaseActivity;
+import screens.BaseActivity;
 
 import core.PolicyChromeClient;
 import core.PolicyWebViewClient;
@@ -32,7 +32,7 @@ public final class PolicyActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View view = this.getLayoutInflater().inflate(R.layout.activity_policy, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_policy_new, null, false);
         WebView webView = (WebView) ViewFinder.findChildView(view, R.id.mWebView);
         if (webView == null) {
             String missingId = view.getResources().getResourceName(R.id.mWebView);

@@ -15,27 +15,27 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
-import b4.v_2
+import views.ViewFinder as v_2
 import billing.ProductsPurchaseHelper
 import callbacks.UpdateInfoCallback
-import com.google.android.gms.internal.ads.eq0
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.material.textview.MaterialTextView
 import com.norralin.voice.notepad.speech.to.text.notes.R
-import config.AdConfig
-import config.LanguageRepository
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.ump.ConsentInformation
+import utils.AdConfig
+import common.LanguageRepository
 import database.MyModel
 import database.ReminderModel
 import databinding.MainScreenBinding
-import ec.h_2
 import entities.NoteEntity
-import f1.x_2
-import fc.f_2
-import fc.n_2
 import helpers.AdHelper
 import interstitial.ResumeAdRunnable
 import listeners.RemoteConfigCompleteListener
-import org.json.JSONException
-import qf.h0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import qf.z_2
 import screens.BaseActivity
 import screens.ConfigUpdateHandler
@@ -71,11 +71,11 @@ class SplashBActivity : BaseActivity(2) {
     var isHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (AppClass.appContext as AppClass).onSplashStart()
+        (AppClass.appContext as AppClass).initializeEmojis()
 
         super.onCreate(savedInstanceState)
 
-        s().f(AppCompatDelegate.MODE_NIGHT_NO)
+        delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
 
         // Views are bound by hand; the first missing child makes onCreate throw with that view's
         // resource name.
@@ -110,7 +110,7 @@ class SplashBActivity : BaseActivity(2) {
                         }
                         animator.start()
 
-                        z_2.G(com.bumptech.glide.c_2.a(h0_2.b), null, 0, SplashPreloadTask(this, null), 3)
+                        z_2.G(CoroutineScope(Dispatchers.IO), null, 0, SplashPreloadTask(this, null), 3)
                         // The ad counter restarts from 0 on every splash launch.
                         getLocalDataStore().preferences.edit().putInt(AdConfig.adCounterKey, 0).apply()
 
@@ -135,7 +135,7 @@ class SplashBActivity : BaseActivity(2) {
 
                         // Read here so consentInfo is initialised before checkWebView runs;
                         // checkForAppUpdate reassigns it.
-                        consentInfo = t9.b_2.a(this)
+                        consentInfo = AppUpdateManager.create(this)
                         checkWebView(isRetry = false)
                         return
                     }
@@ -176,7 +176,7 @@ class SplashBActivity : BaseActivity(2) {
     }
 
 
-    lateinit var consentInfo: t9.d_2
+    lateinit var consentInfo: AppUpdateManager
 
     /**
      * The app proceeds only if the WebView package is installed and CookieManager can be created;
@@ -239,13 +239,13 @@ class SplashBActivity : BaseActivity(2) {
      */
     fun checkForAppUpdate() {
         try {
-            consentInfo = t9.b_2.a(this)
-            val updateInfoTask = consentInfo.a()
+            consentInfo = AppUpdateManager.create(this)
+            val updateInfoTask = consentInfo.appUpdateInfo
             val successListener = SuccessListenerAdapter(6, UpdateInfoCallback(3, this))
-            val executor = s8.i_2.a
-            updateInfoTask.d(executor, successListener)
-            updateInfoTask.a(executor) { requestConsentAndStart() }
-            updateInfoTask.c(executor) { requestConsentAndStart() }
+            val executor = Task.MAIN_THREAD
+            updateInfoTask.addOnSuccessListener(executor, successListener)
+            updateInfoTask.addOnCompleteListener(executor) { requestConsentAndStart() }
+            updateInfoTask.addOnFailureListener(executor) { requestConsentAndStart() }
         } catch (e: Exception) {
             requestConsentAndStart()
         }
@@ -274,11 +274,11 @@ class SplashBActivity : BaseActivity(2) {
     /**
      * Returning from settings re-runs the WebView check as a first attempt.
      */
-    val settingsLauncher = q({
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         checkWebView(isRetry = false)
-    }, f.j_2())
+    }
 
-    val permissionLauncher = q({}, f.i_2())
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
     fun requestConsentAndStart() {
         // Guard so consent and navigation are requested once per activity.
@@ -290,7 +290,7 @@ class SplashBActivity : BaseActivity(2) {
             getConsentManager().gatherConsent(this) { startAppFlow() }
             // If consent can already be acted on, the flow starts now instead of waiting for the
             // callback. Both paths may call startAppFlow, which ignores repeats.
-            if (getConsentManager().consentInformation.a()) {
+            if (getConsentManager().consentInformation.canRequestAds()) {
                 startAppFlow()
             }
         } else {
@@ -304,8 +304,8 @@ class SplashBActivity : BaseActivity(2) {
             if (adsStarted) return
             adsStarted = true
             val appClass = AppClass.appContext as AppClass
-            appClass.initServices()
-            appClass.initLifecycle()
+            appClass.initializeApp()
+            appClass.initializeOpenAd()
 
             val localDataStore = getLocalDataStore()
 
@@ -351,21 +351,16 @@ class SplashBActivity : BaseActivity(2) {
 
     fun fetchRemoteConfig() {
         try {
-            val remoteConfig = ea.g_2.c().b(h_2::class.java).b("firebase")
-            val fetchInterval = f_2.i
-            val settingsBuilder = x_2()
-            settingsBuilder.a = 5L
-            settingsBuilder.b = fetchInterval
-            eq0.c(sa.o_2(remoteConfig, 2, settingsBuilder), remoteConfig.c)
-            remoteConfig.g()
-            remoteConfig.b().l(RemoteConfigCompleteListener(this, remoteConfig, 1))
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            val fetchInterval = FirebaseRemoteConfig.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS
+            val settingsBuilder = FirebaseRemoteConfig.Settings()
+            settingsBuilder.fetchTimeoutInSeconds = 5L
+            settingsBuilder.minimumFetchIntervalInSeconds = fetchInterval
+            remoteConfig.setConfigSettingsAsync(settingsBuilder)
+            remoteConfig.ensureInitialized()
+            remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener(this, remoteConfig, 1))
             val updateListener = ConfigUpdateHandler(remoteConfig, this)
-            val realtimeHandler = remoteConfig.j
-            // The realtime listener set is changed and the handler started under its own lock.
-            synchronized(realtimeHandler) {
-                (realtimeHandler.M as MutableSet<Any>).add(updateListener)
-                realtimeHandler.a()
-            }
+            remoteConfig.addOnConfigUpdateListener(updateListener)
         } catch (_: Exception) {
         }
     }
@@ -374,7 +369,7 @@ class SplashBActivity : BaseActivity(2) {
         menuInflater.inflate(R.menu.action_menu, menu)
         val ump = menu?.findItem(R.id.action_more)
         // The extra menu item is shown only while consent status is REQUIRED.
-        ump?.isVisible = getConsentManager().consentInformation.b() == x9.d_2.REQUIRED
+        ump?.isVisible = getConsentManager().consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -437,7 +432,7 @@ class SplashBActivity : BaseActivity(2) {
             activity: SplashBActivity,
             count: Int,
             arrayList: MutableList<String>,
-            languageRepository: n_2
+            languageRepository: FirebaseRemoteConfig
         ) {
             // Runs in the activity's scope, so the task is tied to that activity.
             z_2.G(activity.getScope(), null, 0,
@@ -453,129 +448,80 @@ class SplashBActivity : BaseActivity(2) {
 
 
         @JvmStatic
-        fun applyRemoteConfig(remoteConfig: ec.d_2) {
-            // Counter precedence is active, then default, then 0. For example, no active value and
-            // a default of 3 gives 3.
-            val handler = remoteConfig.h
-            val activeCache = handler.c
-            // The active value wins; otherwise the default value, otherwise 0
-            val activeConfig = activeCache.c()
-            val activeCounter: Long? = if (activeConfig != null) {
-                try {
-                    activeConfig.b.getLong("GLOBAL_AD_COUNTER_BTesting")
-                } catch (e: JSONException) {
-                    null
-                }
-            } else {
-                null
-            }
-            val counter: Long
-            if (activeCounter != null) {
-                // Only an active value is passed to handler.b; default and fallback values are
-                // not.
-                handler.b(activeCache.c(), "GLOBAL_AD_COUNTER_BTesting")
-                counter = activeCounter
-            } else {
-                var defaultCounter: Long? = null
-                val defaultConfig = handler.d.c()
-                if (defaultConfig != null) {
-                    try {
-                        defaultCounter = defaultConfig.b.getLong("GLOBAL_AD_COUNTER_BTesting")
-                    } catch (e: JSONException) {
-                    }
-                }
-                if (defaultCounter != null) {
-                    counter = defaultCounter
-                } else {
-                    // Reached when neither cache has a readable long; the type is logged and 0 is
-                    // used.
-                    fc.g_2.e("GLOBAL_AD_COUNTER_BTesting", "Long")
-                    counter = 0L
-                }
-            }
+        fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
+            // Without a fetched value the default (0) is used.
+            val counter: Long = remoteConfig.getLong("GLOBAL_AD_COUNTER_BTesting")
             AdConfig.globalAdCounter = counter
 
 
-            AdConfig.saveWriteNoteInterEnable = remoteConfig.d(
+            AdConfig.saveWriteNoteInterEnable = remoteConfig.getBoolean(
                 "SAVE_WRITE_NOTE_INTER_ENABLE",
             )
-            AdConfig.openAdEnable = remoteConfig.d(
+            AdConfig.openAdEnable = remoteConfig.getBoolean(
                 "OPEN_AD_ENABLE",
             )
-            AdConfig.saveCheckListNoteInterEnable = remoteConfig.d(
+            AdConfig.saveCheckListNoteInterEnable = remoteConfig.getBoolean(
                 "SaveCheckListNoteInterEnable",
             )
             // The result is read but not stored.
-            remoteConfig.d(
+            remoteConfig.getBoolean(
                 "SettingLanguageInterEnable",
             )
-            AdConfig.translateMediumNative = remoteConfig.d(
+            AdConfig.translateMediumNative = remoteConfig.getBoolean(
                 "TranslateMediumNative",
             )
-            AdConfig.speechLanguageMediumNative = remoteConfig.d(
+            AdConfig.speechLanguageMediumNative = remoteConfig.getBoolean(
                 "SpeechLanguageMediumNative",
             )
-            AdConfig.translateInterEnable = remoteConfig.d(
+            AdConfig.translateInterEnable = remoteConfig.getBoolean(
                 "TranslateInterEnable",
             )
-            AdConfig.drawingSaveInterAdEnable = remoteConfig.d(
+            AdConfig.drawingSaveInterAdEnable = remoteConfig.getBoolean(
                 "DrawingSaveInterAdEnable",
             )
-            AdConfig.settingLanguageNative = remoteConfig.d(
+            AdConfig.settingLanguageNative = remoteConfig.getBoolean(
                 "SettingLanguageNative",
             )
 
 
-            val ctaCache = handler.c
-            // Same precedence as the counter. Only an active hit is passed to handler.b, and an
-            // empty string is the last fallback.
-            AdConfig.nativeCtaColor = fc.g_2.d(
-                ctaCache,
-                "NATIVE_CTA_COLOR"
-            )?.also {
-                handler.b(ctaCache.c(), "NATIVE_CTA_COLOR")
-            } ?: fc.g_2.d(handler.d, "NATIVE_CTA_COLOR")
-                ?: run {
-                    fc.g_2.e("NATIVE_CTA_COLOR", "String")
-                    ""
-                }
+            AdConfig.nativeCtaColor = remoteConfig.getString("NATIVE_CTA_COLOR")
 
 
             // The result is read but not stored.
-            remoteConfig.d(
+            remoteConfig.getBoolean(
                 "HomeScreenTopNative",
             )
 
-            AdConfig.homeScreenTopBanner = remoteConfig.d(
+            AdConfig.homeScreenTopBanner = remoteConfig.getBoolean(
                 "HomeScreenTopBanner",
             )
-            AdConfig.splashInterEnable = remoteConfig.d(
+            AdConfig.splashInterEnable = remoteConfig.getBoolean(
                 "SPLASH_INTER_ENABLE",
             )
 
-            AdConfig.addNoteBackInterEnable = remoteConfig.d(
+            AdConfig.addNoteBackInterEnable = remoteConfig.getBoolean(
                 "Add_Note_Back_Inter_Enable",
             )
-            AdConfig.noteOpenClickInterEnable = remoteConfig.d(
+            AdConfig.noteOpenClickInterEnable = remoteConfig.getBoolean(
                 "NoteOpenClickInterEnable",
             )
-            AdConfig.remindersBackInterEnable = remoteConfig.d(
+            AdConfig.remindersBackInterEnable = remoteConfig.getBoolean(
                 "RemindersBackInterEnable",
             )
 
 
             AdConfig.addNewNoteBanner =
-                remoteConfig.d(
+                remoteConfig.getBoolean(
                     "ADD_NEW_NOTE_BANNER",
                 )
             // The result is read but not stored.
-            remoteConfig.d(
+            remoteConfig.getBoolean(
                 "EXIT_BANNER",
             )
 
 
             AdConfig.exitNative =
-                remoteConfig.d(
+                remoteConfig.getBoolean(
                     "EXIT_NATIVE",
                 )
         }

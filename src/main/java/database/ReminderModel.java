@@ -1,0 +1,6 @@
+package database;
+
+/** A reminder entry that the splash's history code saves. */
+public final class ReminderModel {
+    public String description;
+}

@@ -1,0 +1,6 @@
+package screens;
+
+/** Kind of a history entry. */
+public enum HistoryType {
+    REMINDER, NOTE
+}
