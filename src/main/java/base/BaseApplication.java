@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 
 import ads.AppOpenManager;
+import app.ads.interstitial.InterstitialManager;
 import app.notes.ui.AppPrefs;
 import common.LanguageRepository;
 import prefs.MySharedPreference;
@@ -20,6 +21,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppPrefs.getInstance().init(this);
+        InterstitialManager.getInstance().initializeAds(this);
         if (this instanceof AppClass) {
             AppClass app = (AppClass) this;
             app.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
