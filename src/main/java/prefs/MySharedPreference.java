@@ -1,7 +1,6 @@
 package prefs;
 
 import android.content.Context;
-
 import android.content.SharedPreferences;
 
 import app.notes.ui.AppPrefs;
@@ -20,6 +19,11 @@ public final class MySharedPreference {
             AppPrefs.getInstance().init(context);
         }
         sharedPreferences = preferences = prefs = AppPrefs.preferences;
+    }
+
+    /** The first day of the week chosen in settings: "Sunday", "Monday" or "Saturday". */
+    public String weekStart() {
+        return sharedPreferences.getString("weekStart", "Monday");
     }
 
     public boolean isPurchased() {
