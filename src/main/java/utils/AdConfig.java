@@ -16,6 +16,18 @@ public final class AdConfig {
     public static boolean showOpenAd = true;
     public static boolean nativeAdsEnabled = true;
     public static boolean isEnabled = true;
+    private static java.util.List<common.LanguageItem> languages;
+
+    /** The translation target languages (names and codes of AdUtils.langCodes), by name. */
+    public static java.util.List<common.LanguageItem> getLanguages() {
+        if (languages == null) {
+            languages = new ArrayList<>();
+            for (java.util.Map.Entry<String, String> e : new java.util.TreeMap<>(web.html.AdUtils.langCodes).entrySet()) {
+                languages.add(new common.LanguageItem(e.getKey(), e.getValue()));
+            }
+        }
+        return languages;
+    }
 
     public static String adCounterKey = "AD_COUNTER";
     public static long globalAdCounter;

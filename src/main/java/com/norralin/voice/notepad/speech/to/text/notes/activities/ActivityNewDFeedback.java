@@ -25,7 +25,7 @@ import listeners.ClickListenerWithArgs;
 
 import common.CheckedChangeListener;
 import common.ClickListener2;
-import common.BaseActivity;
+import screens.BaseActivity;
 
 /**
  * Feedback screen: binds the layout by hand, wires the issue checkboxes and the submit, cancel and

@@ -8,18 +8,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.ViewFinder;
+import views.ViewFinder;
 
-import d9.CheckedChangeListener;
+import toggles.CheckedChangeListener;
 
-import ee.LanguageRepository;
+import common.LanguageRepository;
 
-import h.LoadingDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import md.SettingsBinding;
 
 import sc.ActivityClickListener;
-import sc.BaseActivity2;
+import screens.BaseActivity;
 import sc.SimpleClickListener;
 
 import com.norralin.voice.notepad.speech.to.text.notes.R;
@@ -28,9 +28,9 @@ import com.norralin.voice.notepad.speech.to.text.notes.R;
  * Settings screen: shows the saved week start, app language and notification switch, and wires the
  * tabs to their click listeners.
  */
-public final class ActivityNewDSettings extends BaseActivity2 {
+public final class ActivityNewDSettings extends BaseActivity {
     public static final int DEFAULT_INDEX;
-    public LoadingDialog dialog;
+    public AlertDialog dialog;
     public SettingsBinding binding;
 
     static {
@@ -46,7 +46,7 @@ public final class ActivityNewDSettings extends BaseActivity2 {
      * Any exception from the dialog is ignored.
      */
     public final void dismissDialog() {
-        LoadingDialog loadingDialog = this.dialog;
+        AlertDialog loadingDialog = this.dialog;
         if (loadingDialog != null) {
             try {
                 if (loadingDialog.isShowing() && !isFinishing() && !isDestroyed()) {

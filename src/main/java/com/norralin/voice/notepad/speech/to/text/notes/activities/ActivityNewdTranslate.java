@@ -22,14 +22,14 @@ import clicklisteners.BindingClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
-import common.BaseActivity2;
+import screens.BaseActivity;
 import common.SelectionListener;
 import common.TranslateCheckListener;
 import common.TranslateClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import models.LanguageItem;
+import common.LanguageItem;
 
 import textwatchers.SearchTextWatcher;
 
@@ -44,7 +44,7 @@ import ads.AdsHelper;
  * Language picker for translating a note. It shows a searchable list of languages, title and
  * description checkboxes, a translate button and a native ad.
  */
-public final class ActivityNewdTranslate extends BaseActivity2 {
+public final class ActivityNewdTranslate extends BaseActivity {
     /**
      * Fallback for the stored language index. 0 means the first entry of AdConfig.getLanguages().
      */

@@ -1,0 +1,19 @@
+package common;
+
+import android.view.View;
+
+import com.norralin.voice.notepad.speech.to.text.notes.activities.ActivityNewDFeedback;
+
+/** Cancel (0) and back (1) of the feedback screen: both close it. */
+public final class ClickListener2 implements View.OnClickListener {
+    private final ActivityNewDFeedback activity;
+
+    public ClickListener2(ActivityNewDFeedback activity, int variant) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}
