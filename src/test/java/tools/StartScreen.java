@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): starts the launcher, or the activity named by -Dscreen with the
  * extras of -Dextras (key=value,...; whole numbers and true/false are typed), as the host would,
- * with the manifest's permissions granted unless -Dgrant=false. Follows each screen it starts until
+ * with the manifest's permissions granted unless -Dgrant=false and the WebView provider installed. Follows each screen it starts until
  * the screen settles, then writes target/screen.png and prints the screen's class and visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +47,13 @@ public class StartScreen {
                 shadowOf(app).grantPermissions(info.requestedPermissions);
             }
         }
+        // a device has its WebView provider installed
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        shadowOf(pm).installPackage(webView);
         String screen = System.getProperty("screen", "");
         Intent intent = screen.isEmpty() ? pm.getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, screen.contains(".") ? screen : app.getPackageName() + "." + screen);
+                : new Intent().setClassName(app, known(screen) ? screen : app.getPackageName() + "." + screen);
         for (String pair : System.getProperty("extras", "").split(",")) {
             String[] kv = pair.split("=", 2);
             if (kv.length < 2) continue;
@@ -84,6 +88,15 @@ public class StartScreen {
         System.out.println("SCREEN " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.print(texts);
         System.out.println("PNG " + png.getAbsolutePath());
+    }
+
+    private static boolean known(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
