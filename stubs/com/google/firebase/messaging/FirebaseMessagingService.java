@@ -1,5 +1,5 @@
-// Stand-in for Firebase Messaging's service: e = onMessageReceived, g = onNewToken. Nothing
-// delivers pushes here; a test hands a message to e.
+// Stand-in for Firebase Messaging's FirebaseMessagingService (real API names). Nothing delivers
+// pushes here; a test hands a message to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
-    public void e(RemoteMessage message) {}
-    public void g(String token) {}
+    public void onMessageReceived(RemoteMessage message) {}
+    public void onNewToken(String token) {}
     @Override public IBinder onBind(Intent intent) { return null; }
 }

@@ -1,17 +1,17 @@
 package com.norralin.voice.notepad.speech.to.text.notes.fcm;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.RemoteViews;
 
-import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -39,30 +39,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static int notificationId;
 
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
-    public void e(RemoteMessage remoteMessage) {
-        // Collect the message's string extras, leaving out the reserved keys
-        if (remoteMessage.c_4 == null) {
-            Bundle bundle = remoteMessage.b;
-            ArrayMap<String, String> map = new ArrayMap<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                // Values that are not strings are dropped.
-                if (value instanceof String) {
-                    String text = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        map.put(key, text);
-                    }
-                }
-            }
-            // Stored back on the message so a later read reuses the filtered map.
-            remoteMessage.c_4 = map;
-        }
-        data = remoteMessage.c_4;
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        data = remoteMessage.getData();
         // A message with no custom keys shows nothing.
         if (!data.isEmpty()) {
             // A missing app_url, or one shorter than 46 characters, throws here, and the outer
@@ -120,6 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             m.setCustomBigContentView(remoteViews);
             NotificationManager notificationManager = (NotificationManager) myFirebaseMessagingService.getSystemService(NOTIFICATION_SERVICE);
             if (notificationManager != null) {
+                if (Build.VERSION.SDK_INT >= 26) notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT));
                 // Incremented before notify, so the first id is 1.
                 notificationId++;
                 notificationManager.notify(notificationId, m.build());
