@@ -49,7 +49,7 @@ public class StartScreen {
         }
         String screen = System.getProperty("screen", "");
         Intent intent = screen.isEmpty() ? pm.getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, screen.contains(".") ? screen : app.getPackageName() + "." + screen);
+                : new Intent().setClassName(app, pm.resolveActivity(new Intent().setClassName(app, app.getPackageName() + "." + screen), 0) != null ? app.getPackageName() + "." + screen : screen);
         for (String pair : System.getProperty("extras", "").split(",")) {
             String[] kv = pair.split("=", 2);
             if (kv.length < 2) continue;
