@@ -55,7 +55,7 @@ public class PasswordClickListener implements View.OnClickListener {
             // uses.
             this.adapter.activity.startActivityForResult(new Intent(this.adapter.activity, NotePadEdit.class).putExtra("_id", this.adapter.notes.get(i).id), 0);
         } else {
-            this.adapter.activity.startActivityForResult(new Intent(this.adapter.activity, VoiceNotpadEdit.class).putExtra("_id", this.adapter.notes.get(i).id), 1);
+            this.adapter.activity.startActivityForResult(new Intent(this.adapter.activity, VoiceNotpadEdit.class).putExtra("_id", this.adapter.notes.get(i).id).putExtra("language_id", this.adapter.notes.get(i).languageId), 1);
         }
     }
 }
