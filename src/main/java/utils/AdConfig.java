@@ -50,4 +50,8 @@ public final class AdConfig {
 
     public static void logEvent(Context context, String event) {
     }
+
+    public static String BACK_INTER_AD_ID = "";
+    public static long AD_TIMEOUT = 10000L;
+    public static long AD_DELAY = 0L;
 }

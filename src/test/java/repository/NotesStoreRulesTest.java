@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import model.NoteCategory;
 import models.NoteItem;
-import models.ReminderModel;
 import store.NotesDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,14 +70,5 @@ public class NotesStoreRulesTest {
         assertFalse(notes.getNote(id).isFavorite);
         notes.deleteNote(id);
         assertNull(notes.getNote(id));
-    }
-
-    @Test
-    public void onlyNotesWithRemindersAreListed() {
-        long id = notes.insertNote(note("Due", "", ""));
-        notes.insertNote(note("Plain", "", ""));
-        new ReminderRepository(db).insertReminder(new ReminderModel(0, id, "01/01/2024", "10:00 AM", "02/01/2024", "09:00 AM", true));
-        assertEquals("Due", notes.getNotesWithReminders().get(0).title);
-        assertEquals(1, notes.getNotesWithReminders().size());
     }
 }

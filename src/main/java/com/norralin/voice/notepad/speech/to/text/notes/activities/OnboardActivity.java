@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.k_2;
+import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 import com.norralin.voice.notepad.speech.to.text.notes.utils.autoimageslider.SliderView;
 
@@ -42,7 +43,7 @@ public final class OnboardActivity extends BaseActivity {
     public final void openHome() {
         // The default navigation flags include the "finish current screen" bit.
         boolean finishCurrent = (6 & 2) != 0;
-        startActivity(new Intent(this, MainHomeScreenActivity.class));
+        startActivity(new Intent(this, MainDrawyerActivity.class));
         if (finishCurrent) {
             finish();
         }

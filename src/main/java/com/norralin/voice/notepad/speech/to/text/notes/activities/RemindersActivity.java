@@ -14,13 +14,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.ViewFinder;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
-import ee.AdConfig;
-import ee.KeyboardHelper;
+import utils.AdConfig;
+import utils.KeyboardHelper;
 
 import h.LoadingDialog;
 import h.LoadingDialogBuilder;
@@ -49,11 +49,11 @@ import sc.ReminderClickListener;
 
 import tc.MyNotesHomeRecyclerAdapter;
 
-import we.NullChecks;
+import checks.NullChecks;
 
 import z4.NotesSelectionHelper;
 
-import zd.ActivityBinding;
+import models.NoteItem;
 
 /**
  * Screen listing reminders, with a normal toolbar and a selection toolbar that replace each other.
@@ -67,7 +67,7 @@ public final class RemindersActivity extends BaseActivity2 {
 
     public CustomPopupMenu customPopupMenu;
     public AdapterViewBinding binding;
-    public MyNotesHomeRecyclerAdapter myNotesHomeRecyclerAdapter;
+    public MyNotesHomeRecyclerAdapter myNotesHomeRecyclerAdapter = new MyNotesHomeRecyclerAdapter();
 
     public boolean isSelectionMode = false;
     public NotesSelectionHelper notesSelectionHelper;
@@ -111,7 +111,7 @@ public final class RemindersActivity extends BaseActivity2 {
      * Builds a fresh password dialog on every call and overwrites builder and alertDialog, so only
      * the latest dialog is reachable from the fields.
      */
-    public final void showPasswordDialog(final ActivityBinding obj, final boolean openSecureNote) {
+    public final void showPasswordDialog(final NoteItem obj, final boolean openSecureNote) {
         builder = new LoadingDialogBuilder(getActivityContext());
         final PasswordDialogBinding dialogBinding = PasswordDialogBinding.inflate(getLayoutInflater());
         alertDialog = builder.create();

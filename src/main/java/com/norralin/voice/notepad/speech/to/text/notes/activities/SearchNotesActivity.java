@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.ViewFinder;
+import views.ViewFinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
-import ee.KeyboardHelper;
+import utils.KeyboardHelper;
 
 import h.LoadingDialog;
 import h.LoadingDialogBuilder;
@@ -27,7 +27,7 @@ import l8.LifecycleScopes;
 
 import ma.WindowHelper;
 
-import of.StringUtils;
+import strings.StringUtils;
 
 import p9.DialogActionListener;
 
@@ -52,9 +52,9 @@ import t4.SearchNotesBinding;
 
 import tc.MyNotesHomeRecyclerAdapter;
 
-import we.NullChecks;
+import checks.NullChecks;
 
-import zd.ActivityBinding;
+import models.NoteItem;
 
 /**
  * Search screen over notes. Results show in a two-column grid driven by the shared notes adapter.
@@ -67,7 +67,7 @@ public final class SearchNotesActivity extends BaseActivity {
     public LoadingDialogBuilder builder;
 
     public CustomPopupMenu customPopupMenu;
-    public MyNotesHomeRecyclerAdapter myNotesHomeRecyclerAdapter;
+    public MyNotesHomeRecyclerAdapter myNotesHomeRecyclerAdapter = new MyNotesHomeRecyclerAdapter();
     public SearchNotesBinding binding;
 
     public SearchNotesActivity() {
@@ -105,7 +105,7 @@ public final class SearchNotesActivity extends BaseActivity {
      * Same dialog flow as in the reminders screen, but with this screen's listener codes. The flag
      * z hides the forgot-password link and switches to the delete hint.
      */
-    public final void showPasswordDialog(ActivityBinding nutes, boolean z) {
+    public final void showPasswordDialog(NoteItem nutes, boolean z) {
         this.builder = new LoadingDialogBuilder(getActivityContext());
         PasswordDialogBinding d2 = PasswordDialogBinding.inflate(getLayoutInflater());
         LoadingDialogBuilder loadingDialogBuilder = this.builder;

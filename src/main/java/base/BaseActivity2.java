@@ -1,0 +1,16 @@
+package base;
+
+import di.SingletonComponentImpl;
+import viewmodels.NotesViewModel;
+
+/** Base of the categories screen: the shared base with the notes view model. */
+public class BaseActivity2 extends screens.BaseActivity {
+
+    public BaseActivity2(int mode) {
+        super(mode);
+    }
+
+    public NotesViewModel getViewModel() {
+        return SingletonComponentImpl.get(this).viewModel(this, NotesViewModel.class);
+    }
+}

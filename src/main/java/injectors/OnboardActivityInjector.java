@@ -1,0 +1,5 @@
+package injectors;
+
+/** What the onboarding screen's component is cast to before it injects the screen. */
+public interface OnboardActivityInjector {
+}

@@ -1,0 +1,7 @@
+package rc;
+
+import android.widget.PopupWindow;
+
+/** A note row's popup menu. */
+public class CustomPopupMenu extends PopupWindow {
+}
