@@ -16,4 +16,8 @@ public final class e_2 {
     public ie.c_2[] b;
     public Pattern c;
     public d_2 d;
+
+    /** verifyInstalled: the Application fills the registry at start; an empty one only leaves the popup empty. */
+    public void a() {
+    }
 }

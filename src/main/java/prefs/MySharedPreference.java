@@ -26,6 +26,28 @@ public final class MySharedPreference {
         return sharedPreferences.getString("weekStart", "Monday");
     }
 
+    public void setLastSaveTime(long time) {
+        sharedPreferences.edit().putLong("lastSaveTime", time).apply();
+    }
+
+    /** The time a note is stamped with when it is saved: now. */
+    public long getTimestamp() {
+        return System.currentTimeMillis();
+    }
+
+    /** The app password (set with the first locked note of the editor), "" while none. */
+    public String getPassword() {
+        return sharedPreferences.getString("appPassword", "");
+    }
+
+    public void setPassword(String password) {
+        sharedPreferences.edit().putString("appPassword", password).apply();
+    }
+
+    public void setEditorActive(boolean active) {
+        sharedPreferences.edit().putBoolean("editorActive", active).apply();
+    }
+
     public boolean isPurchased() {
         return AppPrefs.getInstance().isPurchased();
     }

@@ -16,6 +16,21 @@ public final class AdConfig {
     public static boolean showOpenAd = true;
     public static boolean nativeAdsEnabled = true;
     public static boolean isEnabled = true;
+    public static String addNoteBackInterId = "";
+    public static String saveNoteInterId = "";
+    public static boolean interstitialEnabled = true;
+    public static Boolean interstitialPreload = false;
+    public static boolean showBanner = true;
+
+    /** Asks for the microphone (the note editor's voice typing and recording). */
+    public static void requestPermission(android.app.Activity activity, androidx.activity.result.ActivityResultLauncher<String[]> launcher) {
+        launcher.launch(new String[]{android.Manifest.permission.RECORD_AUDIO});
+    }
+
+    /** Today as dd/MM/yyyy, the form the note editor's date picker reads. */
+    public static String currentDate() {
+        return new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
+    }
     private static java.util.List<common.LanguageItem> languages;
 
     /** The translation target languages (names and codes of AdUtils.langCodes), by name. */

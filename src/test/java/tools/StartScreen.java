@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): starts the launcher, or the activity named by -Dscreen with the
- * extras of -Dextras (key=value,...; whole numbers and true/false are typed), as the host would,
+ * extras of -Dextras (key=value,...; whole numbers (Long with a trailing L) and true/false are typed), as the host would,
  * with the manifest's permissions granted unless -Dgrant=false and the WebView provider installed. Follows each screen it starts until
  * the screen settles, then writes target/screen.png and prints the screen's class and visible texts.
  */
@@ -58,6 +58,7 @@ public class StartScreen {
             String[] kv = pair.split("=", 2);
             if (kv.length < 2) continue;
             if (kv[1].matches("-?\\d+")) intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+            else if (kv[1].matches("-?\\d+L")) intent.putExtra(kv[0], Long.parseLong(kv[1].substring(0, kv[1].length() - 1)));
             else if (kv[1].matches("true|false")) intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
             else intent.putExtra(kv[0], kv[1]);
         }

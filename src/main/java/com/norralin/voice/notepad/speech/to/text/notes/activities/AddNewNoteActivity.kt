@@ -1,7 +1,7 @@
 package com.norralin.voice.notepad.speech.to.text.notes.activities
 
 import adapters.AttachmentsAdapter
-import adapters.CategoriesAdapter
+import adapters.NoteContentAdapter as CategoriesAdapter
 import adapters.NoteItemListener
 import adapters.SupportedLanguagesAdapter
 import alarm.AlarmNotificationPost
@@ -44,13 +44,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
+import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity as MainHomeScreenActivity
 import com.norralin.voice.notepad.speech.to.text.notes.R
 import com.vanniktech.emoji.EmojiEditText
 import databinding.ActivityBinding
 import dialogs.CalendarFragment
 import f.b_2
-import f.g_2
-import f.i_2
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as g_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
 import helpers.WindowStyler
 import interfaces.ViewPagerHelper
 import java.text.DateFormat
@@ -153,8 +154,8 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
      */
     var dateFormatPattern = "DDDD"
     var timeFormatPattern = "TTTTT"
-    var reminderDate = ""
-    var reminderTime = ""
+    @JvmField var reminderDate = ""
+    @JvmField var reminderTime = ""
     val attachedItems = ArrayList<ClickListenerWithArgs>()
     var selectedColorIndex = 1
     val speechIntent = Intent("android.speech.action.RECOGNIZE_SPEECH")
@@ -586,7 +587,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
 
     /**
      * Only the first two fields are read as hour and minute, and they go into HOUR_OF_DAY on
-     * today's date with seconds zeroed. The string must start with digits, a colon and digits;
+     * the reminder date (today while none is set) with seconds zeroed. The string must start with digits, a colon and digits;
      * otherwise toInt or parts[1] throws.
      */
     private fun scheduleAlarm(selectedTime: String, noteId: Long) {
@@ -597,6 +598,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
         val minute = parts[1].toInt()
 
         val alarmTime = Calendar.getInstance().apply {
+            runCatching { time = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(reminderDate)!! }
             set(Calendar.HOUR_OF_DAY, hour)
             set(Calendar.MINUTE, minute)
             set(Calendar.SECOND, 0)
@@ -735,7 +737,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
     fun showTimePicker(isReminder: Boolean) {
         val calendar = Calendar.getInstance()
         val timeString = if (isReminder) binding.tvReminderTime.text.toString() else binding.tvNoteTime.text.toString()
-        val dateFormat: DateFormat = SimpleDateFormat("HH:mm", Locale.ENGLISH)
+        val dateFormat: DateFormat = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
 
         try {
             val date = dateFormat.parse(timeString)!!

@@ -1,0 +1,41 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.norralin.voice.notepad.speech.to.text.notes.R;
+
+/**
+ * R8-merged view binding (not an ads class) of the note editor's lock dialog (dialog_lock_note): a root, d
+ * confirm, e cancel, f confirm field, g password field, i app-password hint, l lock switch, m password fields.
+ */
+public final class c40 {
+    public final ConstraintLayout a;
+    public final TextView d;
+    public final TextView e;
+    public final TextInputEditText f;
+    public final TextInputEditText g;
+    public final LinearLayout i;
+    public final SwitchCompat l;
+    public final ConstraintLayout m;
+
+    private c40(ConstraintLayout root) {
+        a = root;
+        d = root.findViewById(R.id.tvLockConfirm);
+        e = root.findViewById(R.id.tvLockCancel);
+        f = root.findViewById(R.id.etConfirmNotePassword);
+        g = root.findViewById(R.id.etNotePassword);
+        i = root.findViewById(R.id.llPasswordHint);
+        l = root.findViewById(R.id.swLockNote);
+        m = root.findViewById(R.id.clPasswordFields);
+    }
+
+    public static c40 a(LayoutInflater inflater) {
+        return new c40((ConstraintLayout) inflater.inflate(R.layout.dialog_lock_note, null, false));
+    }
+}
