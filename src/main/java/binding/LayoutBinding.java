@@ -11,4 +11,11 @@ public final class LayoutBinding {
         this.root = root;
         this.content = content;
     }
+
+    /** What the view-model factories depend on, when the binding carries them (OpenFdfActivity). */
+    public Object dependency;
+
+    public View getRoot() {
+        return root;
+    }
 }

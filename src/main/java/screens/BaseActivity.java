@@ -188,4 +188,9 @@ public class BaseActivity extends AppCompatActivity {
             bannerContainer.setVisibility(View.GONE);
         }
     }
+
+    /** The creation extras a retained presenter keeps (OpenFdfActivity): the intent's extras. */
+    public Object getPresenterOwner() {
+        return getIntent() == null ? null : getIntent().getExtras();
+    }
 }

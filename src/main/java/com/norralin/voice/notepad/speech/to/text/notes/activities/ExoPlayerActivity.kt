@@ -31,7 +31,7 @@ import com.norralin.voice.notepad.speech.to.text.notes.dtpv.youtube.YouTubeOverl
 
 import ee.AudioFocusHandler
 
-import g2.TrackSelector
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as TrackSelector
 
 import java.io.File
 
@@ -50,12 +50,12 @@ import q0.InsetsControllerApi30
 import q0.WindowCompat
 import q0.WindowCompat30
 
-import q1.MediaItem
-import q1.PlaybackState
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player as PlaybackState
 
-import qf.Assertions
+import androidx.media3.common.C
 
-import sc.BaseActivity
+import screens.BaseActivity
 import sc.ControlClickListener
 import sc.ControllerVisibilityListener
 import sc.OverlayListener
@@ -65,10 +65,9 @@ import sc.TouchListener
 
 import v7.AudioFocusCompat
 
-import x1.ExoPlayerBuilder
-import x1.ExoPlayerImpl
-import x1.Player
-import x1.TrackSelectorSupplier
+import androidx.media3.exoplayer.ExoPlayer.Builder as ExoPlayerBuilder
+import androidx.media3.exoplayer.ExoPlayer as ExoPlayerImpl
+import androidx.media3.common.Player
 
 class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListener, GestureDetector.OnGestureListener {
     var scrollDistance: Float = 0f
@@ -185,6 +184,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
         }
         if (extras != null && mediaPath != "") {
             if (!::exoPlayerHelper.isInitialized) {
+                defaultTrackSelector = TrackSelector(activity())
                 exoPlayerHelper = ExoPlayerHelper(activity(), defaultTrackSelector)
             }
             showMediaTitle()
@@ -197,21 +197,14 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
                 val builder = ExoPlayerBuilder(helper.context as Context)
 
                 val trackSelector = helper.trackSelector as TrackSelector
-                // The builder is single-use. isBuilt is checked before each change and set just
-                // before the player is created.
-                Assertions.checkState(!builder.isBuilt)
+                // The builder is single-use: build() may be called once.
+                builder.setTrackSelector(trackSelector)
 
-                builder.trackSelectorSupplier = TrackSelectorSupplier(0, trackSelector)
-
-                Assertions.checkState(!builder.isBuilt)
-
-                builder.isBuilt = true
-
-                val exoPlayer = ExoPlayerImpl(builder)
+                val exoPlayer = builder.build()
 
                 helper.player = exoPlayer
-                exoPlayer.setMediaItems(mediaItems, mediaIndex)
-                exoPlayer.listeners.add(listener)
+                exoPlayer.setMediaItems(mediaItems, mediaIndex, C.TIME_UNSET)
+                exoPlayer.addListener(listener)
                 exoPlayer.setPlayWhenReady(false)
                 exoPlayer.prepare()
 
@@ -238,9 +231,6 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
                 applyResizeMode(player, isFullScreen)
 
                 val exoPlayer = player as ExoPlayerImpl
-                // The player has to be accessed from its application thread before its audio
-                // session id is read.
-                exoPlayer.verifyApplicationThread()
                 // The enhancer is attached to the player's own audio session, so only this
                 // playback is affected.
                 LoudnessEnhancer(exoPlayer.audioSessionId).setEnabled(true)
@@ -248,7 +238,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
                 val progressBar = findViewById<DefaultTimeBar>(R.id.exo_progress)
 
                 val timeBarListener = TimeBarListener(this)
-                progressBar.listeners.add(timeBarListener)
+                progressBar.addListener(timeBarListener)
 
                 playPauseBtn.setImageResource(R.drawable.pause)
             }
@@ -288,11 +278,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
             (binding.playerView as DoubleTapPlayerView).setResizeMode(3)
             val exoPlayer = player as ExoPlayerImpl
 
-            exoPlayer.verifyApplicationThread()
-
-            exoPlayer.resizeMode = 2
-
-            exoPlayer.applyScaling(2, 2, 4)
+            exoPlayer.videoScalingMode = 2
             fullScreenBtn.setImageResource(R.drawable.fullscreen_icon)
             return
         }
@@ -300,11 +286,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
 
         val exoPlayer = player as ExoPlayerImpl
 
-        exoPlayer.verifyApplicationThread()
-
-        exoPlayer.resizeMode = 1
-
-        exoPlayer.applyScaling(2, 1, 4)
+        exoPlayer.videoScalingMode = 1
 
         fullScreenBtn.setImageResource(R.drawable.fullscreen_icon)
 

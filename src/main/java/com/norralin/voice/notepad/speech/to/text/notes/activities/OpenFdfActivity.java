@@ -17,7 +17,7 @@ import pdf.PdfLoadTask;
 
 import binding.LayoutBinding;
 
-import base.BaseActivity;
+import screens.BaseActivity;
 import base.ContextListener;
 import base.ModelProvider;
 

@@ -1,0 +1,17 @@
+// Stands in for Hilt's ActivityRetainedComponentManager under its decompiled name: the activity's view
+// model store and the application the retained component depends on.
+package components;
+
+import androidx.activity.ComponentActivity;
+
+import host.StoreOwner;
+
+public class ComponentProvider {
+    public final StoreOwner store;
+    public final Object dependencies;
+
+    public ComponentProvider(ComponentActivity activity) {
+        store = activity::getViewModelStore;
+        dependencies = activity.getApplication();
+    }
+}

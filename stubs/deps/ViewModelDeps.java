@@ -1,0 +1,5 @@
+// Stands in for Hilt's ViewModelComponentBuilder under its decompiled name.
+package deps;
+
+public interface ViewModelDeps {
+}

@@ -1,0 +1,13 @@
+// Stands in for Hilt's dagger.hilt.EntryPoints under its decompiled name (type first).
+package entry;
+
+import generated.ComponentHolder;
+
+public final class EntryPointAccess {
+    public static Object get(Class<?> type, Object component) {
+        if (component instanceof ComponentHolder) {
+            component = ((ComponentHolder) component).generatedComponent();
+        }
+        return type.cast(component);
+    }
+}
