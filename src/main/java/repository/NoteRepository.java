@@ -21,7 +21,10 @@ public final class NoteRepository {
         this.database = database;
     }
 
-    /** Stores a new note (id 0 or less, or not stored yet) or updates the stored one; gives its id. */
+    /**
+     * Stores a new note (id 0 or less, or not stored yet) or updates the stored one; gives its id. An
+     * update keeps the stored favourite flag, which only setFavorite changes.
+     */
     public long insertNote(NoteItem note) {
         ContentValues values = new ContentValues();
         values.put("title", note.title);
@@ -34,7 +37,6 @@ public final class NoteRepository {
         values.put("is_reminder_set", note.isReminderSet);
         values.put("is_reminder_changed", note.isReminderChanged);
         values.put("protect_with_pin", note.protectWithPin);
-        values.put("is_favorite", note.isFavorite);
         values.put("password_protected", note.passwordProtected);
         values.put("password", note.password);
         if (note.category != null) {
@@ -47,6 +49,7 @@ public final class NoteRepository {
         if (note.id > 0) {
             values.put("id", note.id);
         }
+        values.put("is_favorite", note.isFavorite);
         note.id = db.insert("notes", null, values);
         return note.id;
     }

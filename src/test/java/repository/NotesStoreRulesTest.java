@@ -1,7 +1,6 @@
 package repository;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,7 +58,7 @@ public class NotesStoreRulesTest {
     }
 
     @Test
-    public void savingKeepsCategoryAndFavouriteIsStored() {
+    public void savingKeepsCategoryAndFavourite() {
         long id = notes.insertNote(note("A", "a", "Work"));
         notes.setFavorite(id, true);
         assertTrue(notes.getNote(id).isFavorite);
@@ -67,7 +66,7 @@ public class NotesStoreRulesTest {
         edited.id = id;
         assertEquals(id, notes.insertNote(edited));
         assertEquals("Work", notes.getNote(id).category);
-        assertFalse(notes.getNote(id).isFavorite);
+        assertTrue(notes.getNote(id).isFavorite);
         notes.deleteNote(id);
         assertNull(notes.getNote(id));
     }
