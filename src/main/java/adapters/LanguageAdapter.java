@@ -18,7 +18,6 @@ import screens.SelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /** The language rows, filtered by a search text, with the chosen language highlighted. */
 public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Holder> {
@@ -40,13 +39,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     }
 
     public void filter(String query) {
-        String q = query.trim().toLowerCase(Locale.ROOT);
-        shown.clear();
-        for (LanguageItem item : all) {
-            if (item.label.toLowerCase(Locale.ROOT).contains(q)) {
-                shown.add(item);
-            }
-        }
+        LanguageRepository.filter(all, query, shown);
         notifyDataSetChanged();
     }
 

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 import common.LanguageItem;
+import common.LanguageRepository;
 import common.SelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import ui.ColorSelectedListener;
 
@@ -65,13 +65,7 @@ public final class SupportedLanguagesAdapter extends RecyclerView.Adapter<Suppor
     }
 
     public void filter(String query) {
-        String q = query.trim().toLowerCase(Locale.ROOT);
-        shown.clear();
-        for (LanguageItem item : all) {
-            if (item.label.toLowerCase(Locale.ROOT).contains(q)) {
-                shown.add(item);
-            }
-        }
+        LanguageRepository.filter(all, query, shown);
         notifyDataSetChanged();
     }
 

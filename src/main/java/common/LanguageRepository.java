@@ -34,6 +34,17 @@ public final class LanguageRepository {
         return LANGUAGES;
     }
 
+    /** Puts the languages whose name holds the query, in any case, into shown. */
+    public static void filter(List<LanguageItem> all, String query, List<LanguageItem> shown) {
+        String q = query.trim().toLowerCase(Locale.ROOT);
+        shown.clear();
+        for (LanguageItem item : all) {
+            if (item.label.toLowerCase(Locale.ROOT).contains(q)) {
+                shown.add(item);
+            }
+        }
+    }
+
     public static void bindContinueLayout(View continueLayout) {
         continueLayout.setVisibility(View.VISIBLE);
     }
