@@ -7,40 +7,18 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.norralin.voice.notepad.speech.to.text.notes.simple_note_pad.NotePadEdit;
 
-import web.html.AdUtils;
-
 /** Translate dialog, the label: the dialog closes, then translation starts when a network is available. */
-public class TranslateTextListener implements View.OnClickListener {
-    private final NotePadEdit edit;
-    private final boolean isTitle;
-    private final Spinner spinner;
+public class TranslateTextListener extends TranslateIconListener {
     private final AlertDialog dialog;
 
     public TranslateTextListener(NotePadEdit edit, boolean isTitle, Spinner spinner, AlertDialog dialog) {
-        this.edit = edit;
-        this.isTitle = isTitle;
-        this.spinner = spinner;
+        super(edit, isTitle, spinner, dialog);
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        if (isTitle) {
-            edit.titleLangIndex = spinner.getSelectedItemPosition();
-            edit.titleLang = spinner.getSelectedItem().toString();
-        } else {
-            edit.descriptionLangIndex = spinner.getSelectedItemPosition();
-            edit.descriptionLang = spinner.getSelectedItem().toString();
-        }
         dialog.dismiss();
-        if (AdUtils.isNetworkAvailable(edit.activity)) {
-            if (isTitle) {
-                edit.new TranslateTitleTask().execute(edit.titleEdit.getText().toString().trim());
-            } else {
-                edit.new TranslateBodyTask().execute();
-            }
-        } else {
-            AdUtils.showMessage(edit, "No internet connection");
-        }
+        super.onClick(view);
     }
 }
