@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerTest {
@@ -57,13 +58,14 @@ public class MediaPlayerTest {
     /**
      * Starts the screen on the file and lets the player get ready. Under Robolectric the audio output
      * takes the samples at once, so playback may already have run to the end (back at the start, paused).
+     * The player's own thread waits on the host's clock between its steps, so the clock moves on as we wait.
      */
     private Player start(File file) throws Exception {
         controller = Robolectric.buildActivity(ExoPlayerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExoPlayerActivity.class).putExtra("path", file.getPath())).setup();
         Player player = (Player) controller.get().getExoPlayerHelper().player;
         for (int i = 0; i < 500 && player.getPlaybackState() != Player.STATE_READY; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertEquals(Player.STATE_READY, player.getPlaybackState());
@@ -127,7 +129,7 @@ public class MediaPlayerTest {
         assertEquals(15_000, player.getCurrentPosition());
         View overlay = activity.findViewById(R.id.ytOverlay);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, overlay.getVisibility());
     }
 }
