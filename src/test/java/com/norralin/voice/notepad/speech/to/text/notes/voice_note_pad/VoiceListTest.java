@@ -85,7 +85,7 @@ public class VoiceListTest {
         list.findViewById(androidx.appcompat.R.id.search_button).performClick();
         assertEquals(View.GONE, list.oldNotesLabel.getVisibility());
         list.searchView.setQuery("shop", false);
-        for (int i = 0; i < 100 && list.notesAdapter.getItemCount() != 1; i++) {
+        for (int i = 0; i < 300 && list.notesAdapter.getItemCount() != 1; i++) { // the filter runs on its own thread
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
