@@ -2,6 +2,7 @@ package com.norralin.voice.notepad.speech.to.text.notes.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -71,6 +73,7 @@ public class StartScreensTest {
     @Test
     public void splashLeadsToLanguagesOnFirstRunAndHomeAfter() {
         installWebView();
+        Typeface monospace = Typeface.MONOSPACE;
         SplashBActivity splash = startSplash();
         assertEquals(ActivityLanguagesSetting.class.getName(), nextScreen());
         assertTrue(splash.isFinishing());
@@ -80,6 +83,8 @@ public class StartScreensTest {
         java.util.regex.Matcher emoji = he.e_2.e.c.matcher("ok \uD83D\uDC4D\uD83C\uDFFD");
         assertTrue(emoji.find());
         assertEquals("\uD83D\uDC4D\uD83C\uDFFD", emoji.group());
+        // The app's font from the assets replaces the monospace face.
+        assertNotSame(monospace, Typeface.MONOSPACE);
         // Consent is not required, so the privacy item stays hidden.
         assertFalse(shadowOf(splash).getOptionsMenu().findItem(R.id.action_more).isVisible());
 
