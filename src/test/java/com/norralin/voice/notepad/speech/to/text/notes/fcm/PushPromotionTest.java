@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -65,7 +66,10 @@ public class PushPromotionTest {
             Thread.sleep(20);
             view = shown.get(0).contentView.apply(app, new FrameLayout(app));
         }
-        assertEquals("Try it", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        TextView title = view.findViewById(R.id.tv_title);
+        assertEquals("Try it", title.getText().toString());
+        // The title reads dark on the notification's light background.
+        assertTrue(Color.luminance(title.getCurrentTextColor()) < 0.5f);
         assertEquals("Short", ((TextView) view.findViewById(R.id.tv_short_desc)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.tv_long_desc).getVisibility());
         assertNotNull(((ImageView) view.findViewById(R.id.iv_icon)).getDrawable());
