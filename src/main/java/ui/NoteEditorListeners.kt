@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.provider.OpenableColumns
 import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.CompoundButton
@@ -50,6 +51,17 @@ fun applyNoteColors(screen: AddNewNoteActivity) {
 /** Adds a content block (image, audio or file) at the end of the note. */
 fun addBlock(screen: AddNewNoteActivity, type: Int, path: String) {
     screen.writeNoteAdapter.submitList(screen.writeNoteAdapter.currentList + ClickListenerWithArgs(0, screen.parentNoteId, type, path, ""))
+}
+
+/** Copies a picked document into the app's files under its display name, as the viewer and the player take a file path. */
+private fun Activity.copyToFiles(uri: Uri): String? = try {
+    val name = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+        ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment
+    val file = File(File(filesDir, "attachments/" + System.currentTimeMillis()).apply { mkdirs() }, File(name!!).name)
+    contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+    file.absolutePath
+} catch (e: Exception) {
+    null
 }
 
 private fun granted(screen: Activity, permission: String) =
@@ -277,8 +289,8 @@ class NoteResultCallback<O>(private val screen: AddNewNoteActivity, private val 
             }
             1, 5 -> (result as Uri?)?.let { addBlock(screen, NoteContentAdapter.IMAGE, it.toString()) }
             2 -> if (allowed) screen.showAudioRecordDialog()
-            3 -> data?.data?.let { addBlock(screen, NoteContentAdapter.FILE, it.toString()) }
-            4 -> data?.data?.let { addBlock(screen, NoteContentAdapter.AUDIO, it.toString()) }
+            3 -> data?.data?.let(screen::copyToFiles)?.let { addBlock(screen, NoteContentAdapter.FILE, it) }
+            4 -> data?.data?.let(screen::copyToFiles)?.let { addBlock(screen, NoteContentAdapter.AUDIO, it) }
             6 -> data?.getStringExtra("categoryName")?.let {
                 screen.binding.tvCategoryName.text = it
                 screen.noteItem?.category = it

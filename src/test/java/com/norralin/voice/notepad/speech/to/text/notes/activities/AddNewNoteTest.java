@@ -10,10 +10,12 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,10 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.*;
@@ -252,20 +259,46 @@ public class AddNewNoteTest {
     }
 
     @Test
-    public void pickedPdfBecomesABlockThatOpensTheViewerAndIsStored() {
+    public void pickedPdfAndAudioAreCopiedIntoBlocksThatOpenTheViewerAndPlayer() throws Exception {
+        // The document picker answers content URIs; the name comes from the provider.
+        Uri pdf = Uri.parse("content://docs/document/42"), audio = Uri.parse("content://docs/document/43");
+        RoboCursor name = new RoboCursor();
+        name.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
+        name.setResults(new Object[][] {{"plan.pdf"}});
+        shadowOf(app.getContentResolver()).setCursor(pdf, name);
+        shadowOf(app.getContentResolver()).registerInputStream(pdf, new FileInputStream(PdfViewerTest.pdf()));
+        shadowOf(app.getContentResolver()).registerInputStream(audio, new ByteArrayInputStream(new byte[] {1, 2}));
         AddNewNoteActivity screen = open(null);
         popup(screen, screen.binding.ivAttach, screen.getString(R.string.attach_file));
         IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/plan.pdf")));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(pdf));
         idle();
         click(screen.binding.rvWriteNote.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvBlockFile));
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddNewNoteActivity.class.getPackage().getName() + ".OpenFdfActivity", viewer.getComponent().getClassName());
-        assertEquals("content://docs/plan.pdf", viewer.getStringExtra("uri"));
+        File copy = new File(viewer.getStringExtra("uri"));
+        assertEquals("plan.pdf", copy.getName());
+        assertTrue(copy.getPath().startsWith(app.getFilesDir().getPath()));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity shown = Robolectric.buildActivity(OpenFdfActivity.class, viewer).setup().get();
+        idle();
+        assertEquals("1 / 2", ((TextView) ((ViewGroup) shown.findViewById(R.id.pdfView)).getChildAt(0)).getText().toString());
+
+        grantMic();
+        popup(screen, screen.binding.ivAttach, screen.getString(R.string.attach_audio));
+        click(dialog(), R.id.clPickAudioFromFiles);
+        picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(audio));
+        idle();
+        click(screen.binding.rvWriteNote.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvBlockFile));
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals("43", new File(player.getStringExtra("path")).getName());
+        assertEquals(2, new File(player.getStringExtra("path")).length());
 
         click(screen.binding.btnSave);
         List<ClickListenerWithArgs> stored = store.noteRepository.getItems(screen.getParentNoteId());
         assertEquals(6, stored.get(1).type);
+        assertEquals(copy.getPath(), stored.get(1).path);
     }
 }

@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 public class PdfViewerTest {
 
     /** A PDF of two empty pages, written by hand (PdfDocument does not run under Robolectric). */
-    private File pdf() throws Exception {
+    static File pdf() throws Exception {
         String[] objects = {"<</Type /Catalog /Pages 2 0 R>>", "<</Type /Pages /Kids [3 0 R 4 0 R] /Count 2>>",
                 "<</Type /Page /Parent 2 0 R /MediaBox [0 0 200 300]>>", "<</Type /Page /Parent 2 0 R /MediaBox [0 0 200 300]>>"};
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
