@@ -398,9 +398,7 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
                     for(String id: ids){
                         AlarmReceiver.cancelAlarm(activity, Integer.parseInt(id));
                     }
-                    // New weekly ids continue from the last old id, so they never reuse a
-                    // cancelled one. For example, old ids "12@@@14@@@" give base 14, and then
-                    // Monday is 15 and Tuesday 17.
+                    // A weekly reminder edited to a one-shot one keeps its last old id.
                     notificationNumber = Integer.parseInt(ids[ids.length-1]);
                 }else {
                     AlarmReceiver.cancelAlarm(activity, reminder.notificationNumber);
@@ -424,6 +422,9 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
                         AdUtils.showToast(activity, "Select at least one day ");
                         return;
                     }
+                    // New weekly ids start above the counter, as an added reminder's do, so they
+                    // take no id that another reminder holds.
+                    notificationNumber = AppPrefs.preferences.getInt("notificationNumber", -1) + 1;
                     if (checkMonday.isChecked()) {
                         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                         notificationNumber += 1;
@@ -495,7 +496,8 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
                     alarmDb.insertAlarm(notificationNumber, 0, dateText, timeText, message, AdUtils.REPEAT_ONCE, year, month, day, hour, minute);
                     AlarmReceiver.setAlarm(activity, set.getTimeInMillis(), reminder.notificationNumber, myIntent);
                 }
-                AppPrefs.preferences.edit().putInt("notificationNumber", notificationNumber).apply();
+                // A one-shot edit keeps its own id, so the counter never goes down.
+                AppPrefs.preferences.edit().putInt("notificationNumber", Math.max(notificationNumber, AppPrefs.preferences.getInt("notificationNumber", -1))).apply();
                 AdUtils.showToast(activity, "Updated successfully");
                 closeScreen();
             }

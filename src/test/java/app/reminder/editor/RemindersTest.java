@@ -238,7 +238,8 @@ public class RemindersTest {
     public void tappedRowOpensItsValuesThenUpdateReplacesAndDeleteCancels() {
         Calendar when = day(1, 10);
         add("Gym", "Legs", when, 1, 5);
-        page(0).recyclerView.getChildAt(0).performClick();
+        add("Dentist", "Check-up", when);
+        page(0).recyclerView.getChildAt(2).performClick();
         AlarmEditFragment editor = home.editor;
         assertEquals("Gym", editor.etTitle.getText().toString());
         assertEquals("Legs", editor.etMessage.getText().toString());
@@ -250,13 +251,22 @@ public class RemindersTest {
         dayBox(5).performClick();
         action(2);
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals(Arrays.asList("Gym|Arms|" + date(when) + "|10:00|Selected Days", "ad"), rows(0));
+        // Gym's new Monday alarm takes no id that Dentist's alarm holds.
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        String gym = "Gym|Arms|" + date(when) + "|10:00|Selected Days", dentist = "Dentist|Check-up|" + date(when) + "|10:00|Once";
+        assertEquals(Arrays.asList(gym, "ad", dentist), rows(0));
+
+        // Dentist keeps its id on an edit and the counter stays, so the next reminder takes no live id.
+        page(0).recyclerView.getChildAt(2).performClick();
+        action(2);
+        add("Pay rent", "Bank", when);
+        add("Water plants", "Balcony", when);
+        assertEquals(4, alarms.getScheduledAlarms().size());
 
         page(0).recyclerView.getChildAt(0).performClick();
         action(3);
-        assertTrue(alarms.getScheduledAlarms().isEmpty());
-        assertEquals(Arrays.asList("No Active Reminder Task"), rows(0));
+        assertEquals(3, alarms.getScheduledAlarms().size());
+        assertEquals("Pay rent|Bank|" + date(when) + "|10:00|Once", rows(0).get(0));
     }
 
     @Test
