@@ -484,6 +484,8 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
                     String repeat = checkMonday.isChecked()+"@@@"+checkTuesday.isChecked()+"@@@"+checkWednesday.isChecked()+"@@@"+checkThursday.isChecked()+
                             "@@@"+checkFriday.isChecked()+"@@@"+checkSaturday.isChecked()+"@@@"+checkSunday.isChecked()+"@@@";
                     alarmDb.insertRepeatingAlarm(ids.toString(), repeat, notificationNumber, 0, dateText, timeText, message, repeatAllCheck.isChecked() ? "All Days" : "Selected Days", year, month, day, hour, minute);
+                    // Only new weekly ids move the counter; a one-shot edit keeps its own id.
+                    AppPrefs.preferences.edit().putInt("notificationNumber", notificationNumber).apply();
                 }else {
                     if (!AdUtils.isDateNotPast(dateText)) {
                         AdUtils.showToast(activity, "Date must be greater than or equal to current date!");
@@ -496,8 +498,6 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
                     alarmDb.insertAlarm(notificationNumber, 0, dateText, timeText, message, AdUtils.REPEAT_ONCE, year, month, day, hour, minute);
                     AlarmReceiver.setAlarm(activity, set.getTimeInMillis(), reminder.notificationNumber, myIntent);
                 }
-                // A one-shot edit keeps its own id, so the counter never goes down.
-                AppPrefs.preferences.edit().putInt("notificationNumber", Math.max(notificationNumber, AppPrefs.preferences.getInt("notificationNumber", -1))).apply();
                 AdUtils.showToast(activity, "Updated successfully");
                 closeScreen();
             }
