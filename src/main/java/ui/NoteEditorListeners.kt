@@ -54,11 +54,11 @@ fun addBlock(screen: AddNewNoteActivity, type: Int, path: String) {
 }
 
 /** Copies a picked document into the app's files under its display name, as the viewer and the player take a file path. */
-private fun Activity.copyToFiles(uri: Uri): String? = try {
-    val name = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+private fun copyToFiles(screen: Activity, uri: Uri): String? = try {
+    val name = screen.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
         ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment
-    val file = File(File(filesDir, "attachments/" + System.currentTimeMillis()).apply { mkdirs() }, File(name!!).name)
-    contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+    val file = File(File(screen.filesDir, "attachments/" + System.currentTimeMillis()).apply { mkdirs() }, File(name!!).name)
+    screen.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
     file.absolutePath
 } catch (e: Exception) {
     null
@@ -289,8 +289,8 @@ class NoteResultCallback<O>(private val screen: AddNewNoteActivity, private val 
             }
             1, 5 -> (result as Uri?)?.let { addBlock(screen, NoteContentAdapter.IMAGE, it.toString()) }
             2 -> if (allowed) screen.showAudioRecordDialog()
-            3 -> data?.data?.let(screen::copyToFiles)?.let { addBlock(screen, NoteContentAdapter.FILE, it) }
-            4 -> data?.data?.let(screen::copyToFiles)?.let { addBlock(screen, NoteContentAdapter.AUDIO, it) }
+            3 -> data?.data?.let { copyToFiles(screen, it) }?.let { addBlock(screen, NoteContentAdapter.FILE, it) }
+            4 -> data?.data?.let { copyToFiles(screen, it) }?.let { addBlock(screen, NoteContentAdapter.AUDIO, it) }
             6 -> data?.getStringExtra("categoryName")?.let {
                 screen.binding.tvCategoryName.text = it
                 screen.noteItem?.category = it
