@@ -35,16 +35,19 @@ public class HtmlScraper {
         String line;
         // readLine drops line terminators, so the lines end up joined into one string with nothing
         // between them.
-        while ((line = in.readLine()) != null) {
-            sb.append(line);
+        try {
+            while ((line = in.readLine()) != null) {
+                sb.append(line);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return sb.toString();
     }
 
     /**
-     * Returns "1" if encoding fails and the exception text if fetching or parsing fails, so no
-     * exception ever reaches the caller.
+     * Returns "1" if encoding fails, "" if the page holds no result and the exception text if
+     * fetching or parsing fails, so no exception ever reaches the caller.
      */
     public String lookupPair(String query, String source, String dest) {
         String ret = "1";
@@ -55,6 +58,9 @@ public class HtmlScraper {
             try {
                 // The encoded values fill the format in the order fromLang, txtLen, toLang.
                 String html = fetchPage(String.format(AdUtils.LOOKUP_URL_FORMAT, fromLang, txtLen, toLang));
+                // A page without both markers holds no result: the empty answer makes callers
+                // say "Try again".
+                if (!html.contains(AdUtils.FIRST_MARKER) || !html.contains(AdUtils.SECOND_MARKER)) return "";
                 // Joins the text following each of the two markers, up to the next tag, with "+"
                 int start = html.indexOf(AdUtils.FIRST_MARKER) + AdUtils.FIRST_MARKER.length();
                 String token = html.substring(start);

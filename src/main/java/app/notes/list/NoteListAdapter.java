@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,9 +210,8 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         int n = allNotes.size();
                         for (int i = 0; i < n; i++) {
                             NoteItem note = allNotes.get(i);
-                            // Case-insensitive substring match on the HTML-escaped title, so "&"
-                            // in a title is matched as "&AMP;".
-                            if (Html.escapeHtml(note.title).toUpperCase().contains(charSequence.toString().toUpperCase())) {
+                            // Case-insensitive substring match on the title as typed.
+                            if (note.title.toUpperCase().contains(charSequence.toString().toUpperCase())) {
                                 list.add(note);
                             }
                         }
@@ -277,6 +275,8 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // again.
                     frame.removeAllViews();
                     frame.addView(adView);
+                    // A frame hidden by an earlier failure shows again.
+                    frame.setVisibility(View.VISIBLE);
                 }
             };
             try {

@@ -28,5 +28,7 @@ public class EditorAdListener extends c_2 {
         // load.
         edit.bannerContainer.removeAllViews();
         edit.bannerContainer.addView(edit.bannerAd);
+        // A container hidden by an earlier failure shows again.
+        edit.bannerContainer.setVisibility(View.VISIBLE);
     }
 }

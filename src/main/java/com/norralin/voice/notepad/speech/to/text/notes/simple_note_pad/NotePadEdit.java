@@ -42,7 +42,7 @@ import com.norralin.voice.notepad.speech.to.text.notes.listeners.PasswordCancelL
 import com.norralin.voice.notepad.speech.to.text.notes.listeners.PasswordConfirmListener;
 import com.norralin.voice.notepad.speech.to.text.notes.listeners.TranslateIconListener;
 import com.norralin.voice.notepad.speech.to.text.notes.listeners.TranslateTextListener;
-import com.norralin.voice.notepad.speech.to.text.notes.model.NoteItem;
+import app.notes.model.NoteItem;
 import app.notes.storage.NoteStore;
 import web.html.AdUtils;
 import web.html.HtmlScraper;
@@ -81,6 +81,8 @@ public class NotePadEdit extends AppCompatActivity
      * -1 marks a note not yet stored. saveNote replaces it with the id from a successful insert.
      */
     public long noteId = -1;
+    /** The opened note's stored password, which saving it again keeps. */
+    public String password = "";
     public int descriptionLangIndex = 96, titleLangIndex = 96;
     public int backgroundColor = -1;
     public int textColor = -16777216;
@@ -317,6 +319,7 @@ public class NotePadEdit extends AppCompatActivity
                 if (currentNote != null) {
                     this.titleEdit.setText(currentNote.title);
                     this.body = currentNote.body.trim();
+                    this.password = currentNote.password;
                     this.editor.setHtml(this.body);
                     this.descriptionLangIndex = currentNote.descriptionLangIndex;
                     this.titleLangIndex = currentNote.titleLangIndex;
@@ -547,9 +550,9 @@ public class NotePadEdit extends AppCompatActivity
                         showLockDialog();
                         break;
                     } else {
-                        // A note that is already stored is updated and the screen closes at once,
-                        // without the lock prompt.
-                        saveNote("");
+                        // A note that is already stored is updated with its own password and the
+                        // screen closes at once, without the lock prompt.
+                        saveNote(password);
                         finish();
                         break;
                     }

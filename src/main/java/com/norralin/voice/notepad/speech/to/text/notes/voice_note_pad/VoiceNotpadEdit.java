@@ -66,7 +66,7 @@ import app.ui.listeners.EditorAdListener;
 import app.ui.listeners.ImmediateConfirmListener;
 import app.ui.listeners.PasswordConfirmListener;
 import app.ui.listeners.ValidatedConfirmListener;
-import com.norralin.voice.notepad.speech.to.text.notes.model.NoteItem;
+import app.notes.model.NoteItem;
 import app.notes.storage.NoteStore;
 import web.html.AdUtils;
 import web.html.HtmlScraper;
@@ -99,6 +99,8 @@ public class VoiceNotpadEdit extends AppCompatActivity implements View.OnClickLi
 	 * update instead of inserting again.
 	 */
 	public long noteId = -1;
+	/** The opened note's stored password, which saving it again keeps. */
+	public String password = "";
 	public boolean listening = false;
 	public List<ResolveInfo> services;
 	public Animation shakeAnimation;
@@ -297,6 +299,7 @@ public class VoiceNotpadEdit extends AppCompatActivity implements View.OnClickLi
 				if (noteItem != null) {
 					titleField.setText(noteItem.title);
 					bodyField.setText(noteItem.body);
+					password = noteItem.password;
 					descriptionLang = noteItem.descriptionLang;
 					titleLang = noteItem.titleLang;
 					textColor = noteItem.textColor;
@@ -364,11 +367,11 @@ public class VoiceNotpadEdit extends AppCompatActivity implements View.OnClickLi
 				case R.id.save:
 				case R.id.save1:
 					// A title is required. New notes go through the lock dialog first, while
-					// existing notes are saved with "" and closed.
+					// existing notes are saved with their own password and closed.
 					if (TextUtils.isEmpty(titleField.getText().toString().trim())) AdUtils.showToast(activity, "Please enter title first.");
 					else if (noteId == -1) showLockDialog();
 					else {
-						saveState("");
+						saveState(password);
 						finish();
 					}
 					break;
@@ -429,7 +432,11 @@ public class VoiceNotpadEdit extends AppCompatActivity implements View.OnClickLi
 		super.onDestroy();
 		try {
 			if (nativeAd != null) nativeAd.destroy();
+			// A restart queued after a result or timeout must not start a recognizer for a
+			// destroyed screen.
+			if (restartListening != null) handler.removeCallbacks(restartListening);
 			stopRecognizer();
+			noteStore.helper.close();
 		} catch (Exception ignored) {
 		}
 	}

@@ -122,6 +122,11 @@ public class NotePadEditTest {
         assertTrue(edit.isFinishing());
         assertEquals("secret", stored(edit.noteId).body);
         assertEquals("1234", stored(edit.noteId).password);
+        long locked = edit.noteId;
+        edit = start(locked);
+        edit.titleEdit.setText("Still locked");
+        click(edit, R.id.save);
+        assertEquals("Still locked|1234", stored(locked).title + "|" + stored(locked).password);
 
         edit = start(-1);
         edit.titleEdit.setText("Open");

@@ -111,15 +111,17 @@ public class TextNoteListTest {
     public void searchHidesTheLabelFiltersTitlesIgnoringCaseAndClosingShowsAllAgain() throws Exception {
         add("Shopping list", "", 0);
         add("Work plan", "", 0);
-        add("shop hours", "", 0);
+        add("Café shop hours", "", 0);
         SImpleMainActivity list = openList();
         SearchView search = list.searchView;
         search.setIconified(false);
         assertEquals(View.GONE, list.oldNotesLabel.getVisibility());
         search.setQuery("SHOP", false);
         waitFor(() -> list.notesAdapter.getItemCount() == 2);
-        assertEquals("shop hours", list.notesAdapter.notes.get(0).title);
+        assertEquals("Café shop hours", list.notesAdapter.notes.get(0).title);
         assertEquals("Shopping list", list.notesAdapter.notes.get(1).title);
+        search.setQuery("café", false); // matched as typed, not as HTML
+        waitFor(() -> list.notesAdapter.getItemCount() == 1);
         search.setIconified(true); // the close button first clears the query
         waitFor(() -> list.notesAdapter.getItemCount() == 4);
         search.setIconified(true); // then closes the field

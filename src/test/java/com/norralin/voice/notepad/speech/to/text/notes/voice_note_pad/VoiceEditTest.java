@@ -23,6 +23,7 @@ import com.norralin.voice.notepad.speech.to.text.notes.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -127,7 +128,8 @@ public class VoiceEditTest {
     @Test
     public void bodyMicAppendsResultsKeepsListeningInChosenLanguageAndShowsErrorDialogs() {
         recogniser(GOOGLE, false);
-        VoiceNotpadEdit edit = open(null);
+        ActivityController<VoiceNotpadEdit> screen = Robolectric.buildActivity(VoiceNotpadEdit.class).setup().windowFocusChanged(true);
+        VoiceNotpadEdit edit = screen.get();
         edit.languageSpinner.setSelection(tags.indexOf("fr-FR"));
         idle(0);
         edit.findViewById(R.id.bodyTextMic).performClick();
@@ -155,6 +157,15 @@ public class VoiceEditTest {
         idle(500);
         assertTrue(shadowOf(last).isDestroyed());
         assertEquals("Speech recognizer stop.", ShadowToast.getTextOfLatestToast());
+
+        // a restart still queued when the screen is destroyed starts no recogniser
+        edit.findViewById(R.id.bodyTextMic).performClick();
+        idle(1);
+        shadowOf(recogniser()).triggerOnResults(heard("eggs"));
+        SpeechRecognizer stopped = recogniser();
+        screen.destroy();
+        idle(175);
+        assertSame(stopped, recogniser());
     }
 
     @Test
@@ -214,8 +225,14 @@ public class VoiceEditTest {
         NoteItem note = stored();
         assertEquals("Diary|secret plans|4321", note.title + "|" + note.text + "|" + note.password);
 
-        VoiceNotpadEdit opened = open(new Intent().putExtra("_id", note.id).putExtra("language_id", 24));
+        Intent reopen = new Intent().putExtra("_id", note.id).putExtra("language_id", 24);
+        VoiceNotpadEdit opened = open(reopen);
         assertEquals("secret plans", opened.bodyField.getText().toString());
+        opened.bodyField.setText("new plans");
+        opened.findViewById(R.id.save).performClick();
+        assertTrue(opened.isFinishing());
+        assertEquals("new plans|4321", stored().text + "|" + stored().password);
+        opened = open(reopen);
         opened.findViewById(R.id.delete1).performClick();
         click(dialog(), R.id.btnNo);
         assertNotNull(stored());
