@@ -31,5 +31,7 @@ public class CheckListAdListener extends AdListener {
         // The container is cleared first so the ad view is added only once if loading completes
         // again.
         editor.adContainer.addView(editor.adView);
+        // A container hidden by an earlier failure shows again.
+        editor.adContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -3,7 +3,6 @@ package app.notes.list;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,10 +137,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         int n = allItems.size();
                         for (int i = 0; i < n; i++) {
                             CheckListItem note = allItems.get(i);
-                            // Matching is a case-insensitive substring test on the HTML-escaped
-                            // title. For example, the title "A & B" is tested as "A &AMP; B", so
-                            // the query "amp" matches it.
-                            if (Html.escapeHtml(note.title).toUpperCase().contains(charSequence.toString().toUpperCase())) {
+                            // Matching is a case-insensitive substring test on the title as
+                            // typed.
+                            if (note.title.toUpperCase().contains(charSequence.toString().toUpperCase())) {
                                 list.add(note);
                             }
                         }

@@ -175,6 +175,12 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        alarmDb.helper.close();
+    }
+
     /**
      * Action 1 adds, 2 updates and 3 deletes. A failed check shows a toast and keeps the screen
      * open. Only a completed save or a delete calls closeScreen.
@@ -359,10 +365,9 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Replaces the opened reminder: its alarms are cancelled and its row deleted, then a new row
-     * and new alarms are written from the current inputs. Cancellation and deletion happen before
-     * the day and date checks below. An early return after that point leaves the old reminder
-     * neither scheduled nor stored.
+     * Replaces the opened reminder: after the day and date checks pass, its alarms are cancelled
+     * and its row deleted, then a new row and new alarms are written from the current inputs. A
+     * failed check returns before that and leaves the old reminder as it was.
      */
     private void updateReminder() {
         try {
@@ -392,6 +397,21 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
                 set.set(Calendar.MINUTE, minute);
                 set.set(Calendar.SECOND, 0);
                 set.set(Calendar.MILLISECOND, 0);
+                if(isRepeat) {
+                    if(!checkMonday.isChecked() && !checkTuesday.isChecked() && !checkWednesday.isChecked() && !checkThursday.isChecked()
+                            && !checkFriday.isChecked() && !checkSaturday.isChecked() && !checkSunday.isChecked()){
+                        AdUtils.showToast(activity, "Select at least one day ");
+                        return;
+                    }
+                }else {
+                    if (!AdUtils.isDateNotPast(dateText)) {
+                        AdUtils.showToast(activity, "Date must be greater than or equal to current date!");
+                        return;
+                    }else if(AdUtils.isToday(dateText) && !AdUtils.isTimeAfter(AdUtils.currentTime(), timeText)){
+                        AdUtils.showToast(activity, "Time must be greater than current time!");
+                        return;
+                    }
+                }
                 int notificationNumber = reminder.notificationNumber;
                 if(reminder.notificationIds != null){
                     String ids[] = reminder.notificationIds.split("@@@");
@@ -417,11 +437,6 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
                     c.set(Calendar.MINUTE, minute);
                     c.set(Calendar.SECOND, 0);
                     c.set(Calendar.MILLISECOND, 0);
-                    if(!checkMonday.isChecked() && !checkTuesday.isChecked() && !checkWednesday.isChecked() && !checkThursday.isChecked()
-                            && !checkFriday.isChecked() && !checkSaturday.isChecked() && !checkSunday.isChecked()){
-                        AdUtils.showToast(activity, "Select at least one day ");
-                        return;
-                    }
                     // New weekly ids start above the counter, as an added reminder's do, so they
                     // take no id that another reminder holds.
                     notificationNumber = AppPrefs.preferences.getInt("notificationNumber", -1) + 1;
@@ -487,13 +502,6 @@ public class AlarmEditFragment extends Fragment implements View.OnClickListener,
                     // Only new weekly ids move the counter; a one-shot edit keeps its own id.
                     AppPrefs.preferences.edit().putInt("notificationNumber", notificationNumber).apply();
                 }else {
-                    if (!AdUtils.isDateNotPast(dateText)) {
-                        AdUtils.showToast(activity, "Date must be greater than or equal to current date!");
-                        return;
-                    }else if(AdUtils.isToday(dateText) && !AdUtils.isTimeAfter(AdUtils.currentTime(), timeText)){
-                        AdUtils.showToast(activity, "Time must be greater than current time!");
-                        return;
-                    }
                     myIntent.putExtra("notfi_number", notificationNumber);
                     alarmDb.insertAlarm(notificationNumber, 0, dateText, timeText, message, AdUtils.REPEAT_ONCE, year, month, day, hour, minute);
                     AlarmReceiver.setAlarm(activity, set.getTimeInMillis(), reminder.notificationNumber, myIntent);

@@ -128,6 +128,7 @@ public class SavedReminderFragment extends Fragment {
             if (cursor != null) {
                 cursor.close();
             }
+            databaseHelper.close();
         }
 
         // An empty or failed read shows the status message instead, and the list gets no layout

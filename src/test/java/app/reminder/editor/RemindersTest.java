@@ -247,6 +247,15 @@ public class RemindersTest {
         assertEquals("10:00", editor.timeView.getText().toString());
         assertTrue(editor.repeatCheck.isChecked() && dayBox(1).isChecked() && dayBox(5).isChecked() && !dayBox(2).isChecked());
 
+        // An update the day check refuses leaves the reminder's alarms set.
+        dayBox(1).performClick();
+        dayBox(5).performClick();
+        action(2);
+        assertEquals("Select at least one day ", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, alarms.getScheduledAlarms().size());
+        dayBox(1).performClick();
+        dayBox(5).performClick();
+
         editor.etMessage.setText("Arms");
         dayBox(5).performClick();
         action(2);

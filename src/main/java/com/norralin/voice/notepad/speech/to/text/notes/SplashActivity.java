@@ -213,8 +213,10 @@ public class SplashActivity extends j.a.a.a.a {
     public void onResume() {
         super.onResume();
         // The runnable is posted on every resume and removed in onStop, so the full delay restarts
-        // after returning and never fires while stopped.
+        // after returning and never fires while stopped. A resume after a pause alone replaces
+        // the pending post instead of adding a second.
         if (handler != null && splashRunnable != null) {
+            handler.removeCallbacks(splashRunnable);
             handler.postDelayed(splashRunnable, delayMillis);
         }
     }

@@ -46,6 +46,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // noti_id is an int, so the concatenated query can only contain a number.
         String query5 = "update alarm_table set status = 1 where not_id= " + noti_id;
         db.execSQL(query5);
+        myDbHelper.close();
 
         Intent notificationIntent = new Intent(context, MainDrawyerActivity.class).putExtra("id", Integer.toString(noti_id));
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -77,7 +77,7 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
 
     /**
      * With isExit true this confirms leaving without saving. With false it confirms deleting, and
-     * the delete only removes the "main_tasks" row, not its "tasks" rows. When noteId is -1 the
+     * the delete removes the "main_tasks" row and its "tasks" rows. When noteId is -1 the
      * screen just closes. The dialog is not cancelable, so the user must pick a button. If
      * building it throws, nothing is shown and nothing happens.
      */
@@ -109,6 +109,7 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
                     } else {
                         if (noteId != -1) {
                             noteDatabase.database.delete("main_tasks", "_id=" + noteId, null);
+                            noteDatabase.database.delete("tasks", "parent_id=?", new String[]{String.valueOf(noteId)});
                         }
                         CheckListEdit.this.finish();
                     }

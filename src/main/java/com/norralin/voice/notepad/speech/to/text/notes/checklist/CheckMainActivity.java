@@ -102,6 +102,12 @@ public class CheckMainActivity extends AppCompatActivity {
         loadNotes();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        noteDatabase.helper.close();
+    }
+
     /**
      * Replaces the adapter on each load. The tvOld view is shown only when notes exist, and
      * mainMessage only when there are none. An exception leaves the previous display unchanged.

@@ -28,8 +28,8 @@ import java.util.Map;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
-     * Replaced on every message. showNotification reads it when it runs, not when it is posted, so
-     * it uses the latest message stored.
+     * Replaced on every message. Each posted runnable puts back its own message before
+     * showNotification reads it, so a later message does not take an earlier one's place.
      */
     public Map<String, String> data;
     /**
@@ -62,10 +62,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 // Only show the notification when the app is missing or disabled
                 if (!appEnabled) {
+                    final Map<String, String> message = data;
                     // Posted to the main looper so showNotification runs on the main thread.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            data = message;
                             showNotification(MyFirebaseMessagingService.this);
                         }
                     });

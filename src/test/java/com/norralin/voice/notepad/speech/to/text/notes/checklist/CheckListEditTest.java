@@ -164,8 +164,9 @@ public class CheckListEditTest {
     }
 
     @Test
-    public void deleteAsksThenRemovesTheChecklist() {
+    public void deleteAsksThenRemovesTheChecklistWithItsItems() {
         long id = store.insertMainTask("Old", "1/2/2026", 0);
+        addItem(id, "Milk");
         CheckListEdit edit = start(id);
         click(edit.findViewById(R.id.delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnNo));
@@ -174,6 +175,7 @@ public class CheckListEditTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         assertTrue(edit.isFinishing());
         assertNull(store.findMainTask(id));
+        assertEquals(0, count("tasks where parent_id = " + id));
     }
 
     @Test
