@@ -215,14 +215,15 @@ public final class ActivityLanguagesSetting extends BaseActivity {
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.g;
         NullChecks.checkValue("clContinue", constraintLayout);
         LanguageRepository.bindContinueLayout(constraintLayout);
+        // A later start keeps the list as it was left, with its search and unsaved pick.
+        if (this.languageAdapter != null) return;
         // "languageSelectedPos" defaults to 0 and is used as a list index. The stored value must
         // be below the language list size, and with the default the list needs at least one entry.
         this.selectedLanguagePos = getPrefs().sharedPreferences.getInt("languageSelectedPos", 0);
         Object obj = LanguageRepository.getLanguages().get(this.selectedLanguagePos);
         NullChecks.checkValue("get(...)", obj);
         this.selectedLanguage = (LanguageItem) obj;
-        // Each start replaces the previous adapter, and the old adapter's selection listener goes
-        // with it.
+        // The first start makes the adapter and its selection listener.
         LanguageAdapter languageAdapter = new LanguageAdapter(activityContext(), getPrefs());
         this.languageAdapter = languageAdapter;
         b40 currentBinding = this.viewBinding;

@@ -69,8 +69,10 @@ public final class AppClass extends BaseApplication implements Application.Activ
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        // After a destroy, ads are re-enabled without checking any screen type until the next
-        // start or resume recomputes them.
+        // After the current activity's destroy, ads are re-enabled without checking any screen
+        // type until the next start or resume recomputes them. An earlier one's destroy changes
+        // nothing.
+        if (currentActivity != activity) return;
         currentActivity = null;
         ArrayList arrayList = AdConfig.activities;
         AdConfig.showAds = true;

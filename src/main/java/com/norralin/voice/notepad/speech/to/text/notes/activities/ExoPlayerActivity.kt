@@ -78,6 +78,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
     var volumeLevel: Int = 0
     var mediaIndex: Int = -1
     var mediaPath: String = ""
+    var loudnessEnhancer: LoudnessEnhancer? = null
     lateinit var gestureHelper: ActivityBinding
     lateinit var videoTitle: TextView
     lateinit var binding: ExoPlayerBinding
@@ -158,9 +159,10 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
 
         try {
             initPlayer()
-            setupClickListeners()
         } catch (e: Exception) {
         }
+        // The controls are wired even when making the player failed partway.
+        setupClickListeners()
     }
 
     fun setupClickListeners() {
@@ -233,7 +235,8 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
                 val exoPlayer = player as ExoPlayerImpl
                 // The enhancer is attached to the player's own audio session, so only this
                 // playback is affected.
-                LoudnessEnhancer(exoPlayer.audioSessionId).setEnabled(true)
+                loudnessEnhancer = LoudnessEnhancer(exoPlayer.audioSessionId)
+                loudnessEnhancer?.setEnabled(true)
 
                 val progressBar = findViewById<DefaultTimeBar>(R.id.exo_progress)
 
@@ -410,8 +413,8 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
                     val audioManager = audioFocusHandler.audioManager
                     val maxStreamVolume = audioManager.getStreamMaxVolume(3)
 
-                    // Steps count from volumeLevel, which begins at 0, not from the stream's
-                    // current volume.
+                    // Steps count from the stream's current volume.
+                    volumeLevel = audioManager.getStreamVolume(3)
                     var newVolumeLevel = volumeLevel
                     if (distanceY > 0) {
                         newVolumeLevel += 1
@@ -456,6 +459,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
             } catch (e: Exception) {
             } catch (e: OutOfMemoryError) {
             }
+            loudnessEnhancer?.release()
 
             // The reference is cleared so that later pause or resume calls find no player and do
             // nothing.

@@ -107,8 +107,9 @@ public final class AppClass extends Application implements Application.ActivityL
     @Override
     public final void onActivityDestroyed(Activity p0) {
         g_2.e("p0", p0);
-        // Any destroyed activity clears the reference and allows app-open ads again, whether or
-        // not it was the current one.
+        // Only the current activity's destroy clears the reference and allows app-open ads again;
+        // an earlier one's leaves the front screen's setting.
+        if (this.currentActivity != p0) return;
         this.currentActivity = null;
         ArrayList screens = AppState.screens;
         AppState.canShowAppOpenAd = true;

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -103,7 +105,7 @@ public class MediaPlayerTest {
     }
 
     @Test
-    public void swipesSetBrightnessAndDoubleTapsSeek() throws Exception {
+    public void swipesSetBrightnessAndVolumeAndDoubleTapsSeek() throws Exception {
         Player player = start(wav());
         ExoPlayerActivity activity = controller.get();
         View playerView = activity.findViewById(R.id.playerView);
@@ -117,6 +119,17 @@ public class MediaPlayerTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.brightnessIcon)).getText().toString());
         assertEquals(2, activity.preferences().sharedPreferences.getInt("KEY_BRIGHTNESS", 0));
         assertEquals(2 / 30f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        // the same drag on the right half: two steps up from the stream's own volume
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
+        t += 1000;
+        touch(playerView, t, MotionEvent.ACTION_DOWN, 200, 300);
+        for (int y = 280; y >= 180; y -= 20) {
+            touch(playerView, t += 20, MotionEvent.ACTION_MOVE, 200, y);
+        }
+        touch(playerView, t += 20, MotionEvent.ACTION_UP, 200, 180);
+        assertEquals(12, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         // a double tap on the right half: 10 s forward, told by the overlay until it ends
         t += 1000;
