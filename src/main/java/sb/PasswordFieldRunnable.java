@@ -1,7 +1,8 @@
 package sb;
 
 import android.app.Activity;
-import android.support.v4.media.PasswordDialogBinding;
+
+import bindings.PasswordDialogBinding;
 
 /** Puts the focus in the password field once the dialog is laid out. */
 public final class PasswordFieldRunnable implements Runnable {

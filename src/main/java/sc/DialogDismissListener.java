@@ -1,7 +1,8 @@
 package sc;
 
 import android.content.DialogInterface;
-import android.support.v4.media.PasswordDialogBinding;
+
+import bindings.PasswordDialogBinding;
 
 /** The password dialog closed: the keyboard goes with it. */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {

@@ -1,13 +1,13 @@
 package sc;
 
 import android.app.Activity;
-import android.support.v4.media.PasswordDialogBinding;
 import android.view.View;
 
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 import com.norralin.voice.notepad.speech.to.text.notes.activities.RemindersActivity;
 import com.norralin.voice.notepad.speech.to.text.notes.activities.SearchNotesActivity;
 
+import bindings.PasswordDialogBinding;
 import di.SingletonComponentImpl;
 import models.NoteItem;
 

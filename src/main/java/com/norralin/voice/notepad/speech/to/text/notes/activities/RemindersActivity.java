@@ -2,7 +2,6 @@ package com.norralin.voice.notepad.speech.to.text.notes.activities;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.PasswordDialogBinding;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -13,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.PasswordDialogBinding;
 
 import views.ViewFinder;
 

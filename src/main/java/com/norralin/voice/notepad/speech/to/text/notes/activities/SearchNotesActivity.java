@@ -1,7 +1,6 @@
 package com.norralin.voice.notepad.speech.to.text.notes.activities;
 
 import android.os.Bundle;
-import android.support.v4.media.PasswordDialogBinding;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -12,6 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.PasswordDialogBinding;
 
 import views.ViewFinder;
 

@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package bindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
