@@ -3,7 +3,7 @@ package actions;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.b40;
+import bindings.ActivityLanguagesSettingBinding;
 import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity;
 import com.norralin.voice.notepad.speech.to.text.notes.activities.ActivityLanguagesSetting;
 
@@ -16,7 +16,7 @@ import common.LanguageRepository;
 public final class ContinueClickListener implements View.OnClickListener {
     private final ActivityLanguagesSetting activity;
 
-    public ContinueClickListener(b40 binding, int variant, ActivityLanguagesSetting activity) {
+    public ContinueClickListener(ActivityLanguagesSettingBinding binding, int variant, ActivityLanguagesSetting activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package handlers;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.b40;
+import bindings.ActivityLanguagesSettingBinding;
 import com.norralin.voice.notepad.speech.to.text.notes.activities.ActivityLanguagesSetting;
 
 /** Clicks of the languages screen: 7 clears the search field, 8 acts as back. */
@@ -18,7 +18,7 @@ public final class BindingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (variant == 7) {
-            ((b40) target).h.setText("");
+            ((ActivityLanguagesSettingBinding) target).etSearch.setText("");
         } else if (variant == 8) {
             ((ActivityLanguagesSetting) target).handleBackPress();
         }

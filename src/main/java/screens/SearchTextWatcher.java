@@ -4,15 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.b40;
+import bindings.ActivityLanguagesSettingBinding;
 import com.norralin.voice.notepad.speech.to.text.notes.activities.ActivityLanguagesSetting;
 
 /** Filters the language list as the search text changes; the clear button shows while there is text. */
 public final class SearchTextWatcher implements TextWatcher {
-    private final b40 binding;
+    private final ActivityLanguagesSettingBinding binding;
     private final ActivityLanguagesSetting activity;
 
-    public SearchTextWatcher(b40 binding, int variant, ActivityLanguagesSetting activity) {
+    public SearchTextWatcher(ActivityLanguagesSettingBinding binding, int variant, ActivityLanguagesSetting activity) {
         this.binding = binding;
         this.activity = activity;
     }
@@ -28,6 +28,6 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         activity.languageAdapter.filter(s.toString());
-        binding.k.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        binding.ivClearText.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }

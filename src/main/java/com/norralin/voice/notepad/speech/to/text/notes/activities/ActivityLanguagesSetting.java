@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import views.ViewFinder;
 
-import com.google.android.gms.internal.ads.b40;
+import bindings.ActivityLanguagesSettingBinding;
 
 import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
@@ -52,7 +52,7 @@ import ads.AdsHelper;
 public final class ActivityLanguagesSetting extends BaseActivity {
     public static final int $stable = 0;
     public LanguageAdapter languageAdapter;
-    public b40 viewBinding;
+    public ActivityLanguagesSettingBinding viewBinding;
     public LanguageItem selectedLanguage;
     public int selectedLanguagePos;
 
@@ -62,12 +62,12 @@ public final class ActivityLanguagesSetting extends BaseActivity {
 
     @Override
     public final void handleBackPress() {
-        b40 binding = this.viewBinding;
+        ActivityLanguagesSettingBinding binding = this.viewBinding;
         if (binding == null) {
             NullChecks.throwUninitialized("binding");
             throw null;
         }
-        EditText etSearch = (EditText) binding.h;
+        EditText etSearch = binding.etSearch;
         Editable text = etSearch.getText();
         NullChecks.checkValue("getText(...)", text);
         // Whitespace-only text counts as empty, so a query of just spaces lets back leave the
@@ -132,14 +132,14 @@ public final class ActivityLanguagesSetting extends BaseActivity {
                                                             ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findById(inflate, R.id.toolbar);
                                                             if (constraintLayout3 != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) inflate;
-                                                                this.viewBinding = new b40(root, textView3, linearLayout, appCompatImageView, textView4, constraintLayout, constraintLayout2, editText, appCompatImageView2, imageView, imageView2, recyclerView, switchCompat, textView5, constraintLayout3, 1);
+                                                                this.viewBinding = new ActivityLanguagesSettingBinding(root, textView3, linearLayout, appCompatImageView, textView4, constraintLayout, constraintLayout2, editText, appCompatImageView2, imageView, imageView2, recyclerView, switchCompat, textView5, constraintLayout3);
                                                                 setContentView(root);
                                                                 ArrayList arrayList = AdConfig.adUnits;
                                                                 AdConfig.logEvent(activityContext(), "Language_screen_oncreate");
                                                                 // fromSetting defaults to false when the extra is
                                                                 // absent.
                                                                 boolean booleanExtra = getIntent().getBooleanExtra("fromSetting", false);
-                                                                b40 binding = this.viewBinding;
+                                                                ActivityLanguagesSettingBinding binding = this.viewBinding;
                                                                 if (binding == null) {
                                                                     NullChecks.throwUninitialized("binding");
                                                                     throw null;
@@ -153,14 +153,14 @@ public final class ActivityLanguagesSetting extends BaseActivity {
                                                                     String string = getString(R.string.native_languages_adId);
                                                                     NullChecks.checkValue("getString(...)", string);
                                                                     boolean adsEnabled = AdConfig.nativeAdsEnabled;
-                                                                    LinearLayout adFrameLanguages = (LinearLayout) binding.c;
+                                                                    LinearLayout adFrameLanguages = binding.adFrameLanguages;
                                                                     NullChecks.checkValue("adFrameLanguages", adFrameLanguages);
                                                                     AdsHelper.loadNativeAd(this, "NATIVE_LANGUAGES_KEY", string, adsEnabled, adFrameLanguages, "LocalizationLanguageScreen");
                                                                 } else {
-                                                                    ((AppCompatImageView) binding.d).setVisibility(8);
-                                                                    ((ConstraintLayout) binding.o).setVisibility(8);
+                                                                    binding.btnBackSettings.setVisibility(View.GONE);
+                                                                    binding.toolbar.setVisibility(View.GONE);
                                                                     boolean adsEnabled2 = AdConfig.nativeAdsEnabled;
-                                                                    LinearLayout adFrameLanguages2 = (LinearLayout) binding.c;
+                                                                    LinearLayout adFrameLanguages2 = binding.adFrameLanguages;
                                                                     NullChecks.checkValue("adFrameLanguages", adFrameLanguages2);
                                                                     // All of these inherited ad fields are assigned
                                                                     // before requestNativeAd() runs.
@@ -171,18 +171,18 @@ public final class ActivityLanguagesSetting extends BaseActivity {
                                                                     nativeAdOnCreate = true;
                                                                     requestNativeAd();
                                                                 }
-                                                                SwitchCompat switchCompat2 = (SwitchCompat) binding.m;
+                                                                SwitchCompat switchCompat2 = binding.switchShowLangScreen;
                                                                 // The switch mirrors "alwaysShowLangOnStart", false
                                                                 // when never saved. It is set before the listener is
                                                                 // attached, so loading the stored value does not
                                                                 // fire the listener.
                                                                 switchCompat2.setChecked(getPrefs().sharedPreferences.getBoolean("alwaysShowLangOnStart", false));
                                                                 switchCompat2.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
-                                                                ((ImageView) binding.k).setOnClickListener(new BindingClickListener(7, binding));
-                                                                EditText editText2 = (EditText) binding.h;
+                                                                binding.ivClearText.setOnClickListener(new BindingClickListener(7, binding));
+                                                                EditText editText2 = binding.etSearch;
                                                                 editText2.addTextChangedListener(new SearchTextWatcher(binding, 0, this));
-                                                                ((ConstraintLayout) binding.g).setOnClickListener(new ContinueClickListener(binding, 1, this));
-                                                                ((AppCompatImageView) binding.d).setOnClickListener(new BindingClickListener(8, this));
+                                                                binding.clContinue.setOnClickListener(new ContinueClickListener(binding, 1, this));
+                                                                binding.btnBackSettings.setOnClickListener(new BindingClickListener(8, this));
                                                                 return;
                                                             }
                                                         }
@@ -207,12 +207,12 @@ public final class ActivityLanguagesSetting extends BaseActivity {
     public final void onStart() {
         super.onStart();
         boolean languagesLoaded = LanguageRepository.languagesLoaded;
-        b40 binding = this.viewBinding;
+        ActivityLanguagesSettingBinding binding = this.viewBinding;
         if (binding == null) {
             NullChecks.throwUninitialized("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.g;
+        ConstraintLayout constraintLayout = binding.clContinue;
         NullChecks.checkValue("clContinue", constraintLayout);
         LanguageRepository.bindContinueLayout(constraintLayout);
         // A later start keeps the list as it was left, with its search and unsaved pick.
@@ -226,9 +226,9 @@ public final class ActivityLanguagesSetting extends BaseActivity {
         // The first start makes the adapter and its selection listener.
         LanguageAdapter languageAdapter = new LanguageAdapter(activityContext(), getPrefs());
         this.languageAdapter = languageAdapter;
-        b40 currentBinding = this.viewBinding;
+        ActivityLanguagesSettingBinding currentBinding = this.viewBinding;
         if (currentBinding != null) {
-            ((RecyclerView) currentBinding.l).setAdapter(languageAdapter);
+            currentBinding.languageRecyclerView.setAdapter(languageAdapter);
             languageAdapter.setItems(LanguageRepository.getLanguages());
             languageAdapter.selectionListener = new SelectionListener(this, languageAdapter, 0);
             return;
