@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import bindings.ActivityLanguagesSettingBinding;
 
@@ -90,46 +90,46 @@ public final class ActivityLanguagesSetting extends BaseActivity {
         // result leaves the id of the first missing view for the exception at the end.
         View inflate = getLayoutInflater().inflate(R.layout.activity_languages_setting, null, false);
         int viewId = R.id.SettingsTopText;
-        TextView textView3 = (TextView) ViewFinder.findById(inflate, R.id.SettingsTopText);
+        TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.SettingsTopText);
         if (textView3 != null) {
             viewId = R.id.adFrameLanguages;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findById(inflate, R.id.adFrameLanguages);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, R.id.adFrameLanguages);
             if (linearLayout != null) {
                 viewId = R.id.btnBackSettings;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findById(inflate, R.id.btnBackSettings);
+                AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.btnBackSettings);
                 if (appCompatImageView != null) {
                     viewId = R.id.btnSaveLang;
-                    TextView textView4 = (TextView) ViewFinder.findById(inflate, R.id.btnSaveLang);
+                    TextView textView4 = ViewBindings.findChildViewById(inflate, R.id.btnSaveLang);
                     if (textView4 != null) {
                         viewId = R.id.clAlwaysShowSwitch;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findById(inflate, R.id.clAlwaysShowSwitch);
+                        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(inflate, R.id.clAlwaysShowSwitch);
                         if (constraintLayout != null) {
                             viewId = R.id.clContinue;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findById(inflate, R.id.clContinue);
+                            ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(inflate, R.id.clContinue);
                             if (constraintLayout2 != null) {
                                 viewId = R.id.etSearch;
-                                EditText editText = (EditText) ViewFinder.findById(inflate, R.id.etSearch);
+                                EditText editText = ViewBindings.findChildViewById(inflate, R.id.etSearch);
                                 if (editText != null) {
                                     viewId = R.id.imageView3;
-                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findById(inflate, R.id.imageView3);
+                                    AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(inflate, R.id.imageView3);
                                     if (appCompatImageView2 != null) {
                                         viewId = R.id.ivBtnSearch;
-                                        ImageView imageView = (ImageView) ViewFinder.findById(inflate, R.id.ivBtnSearch);
+                                        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.ivBtnSearch);
                                         if (imageView != null) {
                                             viewId = R.id.ivClearText;
-                                            ImageView imageView2 = (ImageView) ViewFinder.findById(inflate, R.id.ivClearText);
+                                            ImageView imageView2 = ViewBindings.findChildViewById(inflate, R.id.ivClearText);
                                             if (imageView2 != null) {
                                                 viewId = R.id.language_recycler_view;
-                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findById(inflate, R.id.language_recycler_view);
+                                                RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.language_recycler_view);
                                                 if (recyclerView != null) {
                                                     viewId = R.id.switchShowLangScreen;
-                                                    SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findById(inflate, R.id.switchShowLangScreen);
+                                                    SwitchCompat switchCompat = ViewBindings.findChildViewById(inflate, R.id.switchShowLangScreen);
                                                     if (switchCompat != null) {
                                                         viewId = R.id.textView3;
-                                                        TextView textView5 = (TextView) ViewFinder.findById(inflate, R.id.textView3);
+                                                        TextView textView5 = ViewBindings.findChildViewById(inflate, R.id.textView3);
                                                         if (textView5 != null) {
                                                             viewId = R.id.toolbar;
-                                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findById(inflate, R.id.toolbar);
+                                                            ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                             if (constraintLayout3 != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                                                 this.viewBinding = new ActivityLanguagesSettingBinding(root, textView3, linearLayout, appCompatImageView, textView4, constraintLayout, constraintLayout2, editText, appCompatImageView2, imageView, imageView2, recyclerView, switchCompat, textView5, constraintLayout3);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
@@ -107,7 +107,7 @@ public final class OpenFdfActivity extends BaseActivity implements ComponentHold
         this.inject(savedInstanceState);
 
         View view = this.getLayoutInflater().inflate(R.layout.activity_open_fdf, null, false);
-        PDFView pdfView = (PDFView) ViewFinder.findChildView(view, R.id.pdfView);
+        PDFView pdfView = ViewBindings.findChildViewById(view, R.id.pdfView);
         if (pdfView == null) {
             String missingId = view.getResources().getResourceName(R.id.pdfView);
             throw new NullPointerException("Missing required view with ID: " + missingId);

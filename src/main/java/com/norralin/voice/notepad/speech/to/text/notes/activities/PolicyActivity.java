@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import common.LanguageRepository;
 
@@ -33,7 +33,7 @@ public final class PolicyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         View view = this.getLayoutInflater().inflate(R.layout.activity_policy_new, null, false);
-        WebView webView = (WebView) ViewFinder.findChildView(view, R.id.mWebView);
+        WebView webView = ViewBindings.findChildViewById(view, R.id.mWebView);
         if (webView == null) {
             String missingId = view.getResources().getResourceName(R.id.mWebView);
             throw new NullPointerException("Missing required view with ID: " + missingId);

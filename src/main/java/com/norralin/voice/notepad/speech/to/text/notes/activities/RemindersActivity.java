@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.PasswordDialogBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
@@ -236,71 +236,71 @@ public final class RemindersActivity extends BaseActivity2 {
         // falls through and the error below names that view. For example, a missing rvReminders
         // leaves i == R.id.rvReminders.
         int i = R.id.adFrame;
-        LinearLayout adFrame = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.adFrame);
+        LinearLayout adFrame = ViewBindings.findChildViewById(rootView, R.id.adFrame);
 
         if (adFrame != null) {
             i = R.id.clAddToFavoriteSelectedNotes;
-            ConstraintLayout clAddToFavoriteSelectedNotes = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.clAddToFavoriteSelectedNotes);
+            ConstraintLayout clAddToFavoriteSelectedNotes = ViewBindings.findChildViewById(rootView, R.id.clAddToFavoriteSelectedNotes);
 
             if (clAddToFavoriteSelectedNotes != null) {
                 i = R.id.clDeleteSelectedNotes;
-                ConstraintLayout clDeleteSelectedNotes = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.clDeleteSelectedNotes);
+                ConstraintLayout clDeleteSelectedNotes = ViewBindings.findChildViewById(rootView, R.id.clDeleteSelectedNotes);
 
                 if (clDeleteSelectedNotes != null) {
                     i = R.id.clRemoveFromFavoriteSelectedNotes;
-                    ConstraintLayout clRemoveFromFavoriteSelectedNotes = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.clRemoveFromFavoriteSelectedNotes);
+                    ConstraintLayout clRemoveFromFavoriteSelectedNotes = ViewBindings.findChildViewById(rootView, R.id.clRemoveFromFavoriteSelectedNotes);
 
                     if (clRemoveFromFavoriteSelectedNotes != null) {
                         i = R.id.clSelectionOptions;
-                        ConstraintLayout clSelectionOptions = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.clSelectionOptions);
+                        ConstraintLayout clSelectionOptions = ViewBindings.findChildViewById(rootView, R.id.clSelectionOptions);
 
                         if (clSelectionOptions != null) {
                             i = R.id.clToolbar;
-                            ConstraintLayout clToolbar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.clToolbar);
+                            ConstraintLayout clToolbar = ViewBindings.findChildViewById(rootView, R.id.clToolbar);
 
                             if (clToolbar != null) {
                                 i = R.id.ivAddToFavoriteSelection;
-                                AppCompatImageView ivAddToFavoriteSelection = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.ivAddToFavoriteSelection);
+                                AppCompatImageView ivAddToFavoriteSelection = ViewBindings.findChildViewById(rootView, R.id.ivAddToFavoriteSelection);
 
                                 if (ivAddToFavoriteSelection != null) {
                                     i = R.id.ivBackPress;
-                                    ImageView ivBackPress = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivBackPress);
+                                    ImageView ivBackPress = ViewBindings.findChildViewById(rootView, R.id.ivBackPress);
 
                                     if (ivBackPress != null) {
                                         i = R.id.ivDeleteNotesSelection;
-                                        ImageView ivDeleteNotesSelection = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivDeleteNotesSelection);
+                                        ImageView ivDeleteNotesSelection = ViewBindings.findChildViewById(rootView, R.id.ivDeleteNotesSelection);
 
                                         if (ivDeleteNotesSelection != null) {
                                             i = R.id.ivRemoveFromFavoriteSelectedNotes;
-                                            AppCompatImageView ivRemoveFromFavoriteSelectedNotes = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.ivRemoveFromFavoriteSelectedNotes);
+                                            AppCompatImageView ivRemoveFromFavoriteSelectedNotes = ViewBindings.findChildViewById(rootView, R.id.ivRemoveFromFavoriteSelectedNotes);
 
                                             if (ivRemoveFromFavoriteSelectedNotes != null) {
                                                 i = R.id.llEmptyNotes;
-                                                LinearLayout llEmptyNotes = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llEmptyNotes);
+                                                LinearLayout llEmptyNotes = ViewBindings.findChildViewById(rootView, R.id.llEmptyNotes);
 
                                                 if (llEmptyNotes != null) {
                                                     i = R.id.rvReminders;
-                                                    RecyclerView rvReminders = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvReminders);
+                                                    RecyclerView rvReminders = ViewBindings.findChildViewById(rootView, R.id.rvReminders);
 
                                                     if (rvReminders != null) {
                                                         i = R.id.textView28;
-                                                        TextView textView28 = (TextView) ViewFinder.findChildViewById(rootView, R.id.textView28);
+                                                        TextView textView28 = ViewBindings.findChildViewById(rootView, R.id.textView28);
 
                                                         if (textView28 != null) {
                                                             i = R.id.tvAddToFavoriteSelection;
-                                                            TextView tvAddToFavoriteSelection = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvAddToFavoriteSelection);
+                                                            TextView tvAddToFavoriteSelection = ViewBindings.findChildViewById(rootView, R.id.tvAddToFavoriteSelection);
 
                                                             if (tvAddToFavoriteSelection != null) {
                                                                 i = R.id.tvDeleteNotesSelection;
-                                                                TextView tvDeleteNotesSelection = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvDeleteNotesSelection);
+                                                                TextView tvDeleteNotesSelection = ViewBindings.findChildViewById(rootView, R.id.tvDeleteNotesSelection);
 
                                                                 if (tvDeleteNotesSelection != null) {
                                                                     i = R.id.tvFragment;
-                                                                    TextView tvFragment = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvFragment);
+                                                                    TextView tvFragment = ViewBindings.findChildViewById(rootView, R.id.tvFragment);
 
                                                                     if (tvFragment != null) {
                                                                         i = R.id.tvRemoveFromFavoriteSelectedNotes;
-                                                                        TextView tvRemoveFromFavoriteSelectedNotes = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvRemoveFromFavoriteSelectedNotes);
+                                                                        TextView tvRemoveFromFavoriteSelectedNotes = ViewBindings.findChildViewById(rootView, R.id.tvRemoveFromFavoriteSelectedNotes);
 
                                                                         if (tvRemoveFromFavoriteSelectedNotes != null) {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.PasswordDialogBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
@@ -208,35 +208,35 @@ public final class SearchNotesActivity extends BaseActivity {
 
         // ID tracks the view being looked up, so the error at the end names the first missing one.
         int ID = R.id.clSearch;
-        ConstraintLayout clSearch = (ConstraintLayout) ViewFinder.findChildViewById(rootView, ID);
+        ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, ID);
 
         if (clSearch != null) {
             ID = R.id.clToolbar;
-            ConstraintLayout clToolbar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, ID);
+            ConstraintLayout clToolbar = ViewBindings.findChildViewById(rootView, ID);
 
             if (clToolbar != null) {
                 ID = R.id.etSearchNotes;
-                EditText etSearchNotes = (EditText) ViewFinder.findChildViewById(rootView, ID);
+                EditText etSearchNotes = ViewBindings.findChildViewById(rootView, ID);
 
                 if (etSearchNotes != null) {
                     ID = R.id.ivBackPress;
-                    ImageView ivBackPress = (ImageView) ViewFinder.findChildViewById(rootView, ID);
+                    ImageView ivBackPress = ViewBindings.findChildViewById(rootView, ID);
 
                     if (ivBackPress != null) {
                         ID = R.id.ivBtnSearch;
-                        ImageView ivBtnSearch = (ImageView) ViewFinder.findChildViewById(rootView, ID);
+                        ImageView ivBtnSearch = ViewBindings.findChildViewById(rootView, ID);
 
                         if (ivBtnSearch != null) {
                             ID = R.id.ivClearText;
-                            ImageView ivClearText = (ImageView) ViewFinder.findChildViewById(rootView, ID);
+                            ImageView ivClearText = ViewBindings.findChildViewById(rootView, ID);
 
                             if (ivClearText != null) {
                                 ID = R.id.rvSearchNotes;
-                                RecyclerView rvSearchNotes = (RecyclerView) ViewFinder.findChildViewById(rootView, ID);
+                                RecyclerView rvSearchNotes = ViewBindings.findChildViewById(rootView, ID);
 
                                 if (rvSearchNotes != null) {
                                     ID = R.id.tvFragment;
-                                    TextView tvFragment = (TextView) ViewFinder.findChildViewById(rootView, ID);
+                                    TextView tvFragment = ViewBindings.findChildViewById(rootView, ID);
 
                                     if (tvFragment != null) {
 
