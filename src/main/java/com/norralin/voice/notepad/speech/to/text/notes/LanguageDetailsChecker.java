@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receiver whose only work is to touch the result extras of the incoming ordered broadcast.
@@ -12,8 +12,8 @@ import checks.NullChecks;
 public final class LanguageDetailsChecker extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        NullChecks.checkParameter("mContext", context);
-        NullChecks.checkParameter("intent", intent);
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         try {
             // true makes getResultExtras create an empty Bundle when none exists; any exception it
             // throws is swallowed.

@@ -41,7 +41,7 @@ import screens.SelectionListener;
 
 import adapters.LanguageAdapter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.AdsHelper;
 
@@ -64,12 +64,12 @@ public final class ActivityLanguagesSetting extends BaseActivity {
     public final void handleBackPress() {
         ActivityLanguagesSettingBinding binding = this.viewBinding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditText etSearch = binding.etSearch;
         Editable text = etSearch.getText();
-        NullChecks.checkValue("getText(...)", text);
+        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         // Whitespace-only text counts as empty, so a query of just spaces lets back leave the
         // screen at once.
         if (StringUtils.trim(text).length() > 0) {
@@ -141,7 +141,7 @@ public final class ActivityLanguagesSetting extends BaseActivity {
                                                                 boolean booleanExtra = getIntent().getBooleanExtra("fromSetting", false);
                                                                 ActivityLanguagesSettingBinding binding = this.viewBinding;
                                                                 if (binding == null) {
-                                                                    NullChecks.throwUninitialized("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 // When opened with fromSetting, the back button and
@@ -151,17 +151,17 @@ public final class ActivityLanguagesSetting extends BaseActivity {
                                                                 // request.
                                                                 if (booleanExtra) {
                                                                     String string = getString(R.string.native_languages_adId);
-                                                                    NullChecks.checkValue("getString(...)", string);
+                                                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                                                     boolean adsEnabled = AdConfig.nativeAdsEnabled;
                                                                     LinearLayout adFrameLanguages = binding.adFrameLanguages;
-                                                                    NullChecks.checkValue("adFrameLanguages", adFrameLanguages);
+                                                                    Intrinsics.checkNotNullExpressionValue(adFrameLanguages, "adFrameLanguages");
                                                                     AdsHelper.loadNativeAd(this, "NATIVE_LANGUAGES_KEY", string, adsEnabled, adFrameLanguages, "LocalizationLanguageScreen");
                                                                 } else {
                                                                     binding.btnBackSettings.setVisibility(View.GONE);
                                                                     binding.toolbar.setVisibility(View.GONE);
                                                                     boolean adsEnabled2 = AdConfig.nativeAdsEnabled;
                                                                     LinearLayout adFrameLanguages2 = binding.adFrameLanguages;
-                                                                    NullChecks.checkValue("adFrameLanguages", adFrameLanguages2);
+                                                                    Intrinsics.checkNotNullExpressionValue(adFrameLanguages2, "adFrameLanguages");
                                                                     // All of these inherited ad fields are assigned
                                                                     // before requestNativeAd() runs.
                                                                     nativeAdEnabled = adsEnabled2;
@@ -209,11 +209,11 @@ public final class ActivityLanguagesSetting extends BaseActivity {
         boolean languagesLoaded = LanguageRepository.languagesLoaded;
         ActivityLanguagesSettingBinding binding = this.viewBinding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout constraintLayout = binding.clContinue;
-        NullChecks.checkValue("clContinue", constraintLayout);
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "clContinue");
         LanguageRepository.bindContinueLayout(constraintLayout);
         // A later start keeps the list as it was left, with its search and unsaved pick.
         if (this.languageAdapter != null) return;
@@ -221,7 +221,7 @@ public final class ActivityLanguagesSetting extends BaseActivity {
         // be below the language list size, and with the default the list needs at least one entry.
         this.selectedLanguagePos = getPrefs().sharedPreferences.getInt("languageSelectedPos", 0);
         Object obj = LanguageRepository.getLanguages().get(this.selectedLanguagePos);
-        NullChecks.checkValue("get(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         this.selectedLanguage = (LanguageItem) obj;
         // The first start makes the adapter and its selection listener.
         LanguageAdapter languageAdapter = new LanguageAdapter(activityContext(), getPrefs());
@@ -233,7 +233,7 @@ public final class ActivityLanguagesSetting extends BaseActivity {
             languageAdapter.selectionListener = new SelectionListener(this, languageAdapter, 0);
             return;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

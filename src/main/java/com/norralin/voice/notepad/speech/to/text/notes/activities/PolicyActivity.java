@@ -18,7 +18,7 @@ import screens.BaseActivity;
 import core.PolicyChromeClient;
 import core.PolicyWebViewClient;
 
-import checks.PropertyChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the policy page in a WebView and registers with LanguageRepository for the activity's
@@ -60,42 +60,42 @@ public final class PolicyActivity extends BaseActivity {
         try {
             webView = this.webView;
             if (webView == null) {
-                PropertyChecks.throwUninitialized("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
 
             webView.getSettings().setJavaScriptEnabled(true);
             webView = this.webView;
             if (webView == null) {
-                PropertyChecks.throwUninitialized("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
 
             webView.loadUrl("https://privacy-policy.example/home");
             webView = this.webView;
             if (webView == null) {
-                PropertyChecks.throwUninitialized("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
 
             webView.getSettings().setUseWideViewPort(true);
             webView = this.webView;
             if (webView == null) {
-                PropertyChecks.throwUninitialized("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
 
             webView.getSettings().setLoadWithOverviewMode(true);
             webView = this.webView;
             if (webView == null) {
-                PropertyChecks.throwUninitialized("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
 
             webView.getSettings().setSupportMultipleWindows(true);
             webView = this.webView;
             if (webView == null) {
-                PropertyChecks.throwUninitialized("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
 
@@ -108,14 +108,14 @@ public final class PolicyActivity extends BaseActivity {
         // Outside any try block, so a null field here ends onCreate with an exception.
         webView = this.webView;
         if (webView == null) {
-            PropertyChecks.throwUninitialized( "webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
 
         webView.setWebChromeClient(new PolicyChromeClient());
         webView = this.webView;
         if (webView == null) {
-            PropertyChecks.throwUninitialized( "webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
 
@@ -128,7 +128,7 @@ public final class PolicyActivity extends BaseActivity {
         // Unregistering is only reached when the field is set, and its failures are ignored.
         WebView webView = this.webView;
         if (webView == null) {
-            PropertyChecks.throwUninitialized("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         } else {
             webView.destroy();
@@ -148,7 +148,7 @@ public final class PolicyActivity extends BaseActivity {
         // never assigned in onCreate.
         WebView webView = this.webView;
         if (webView == null) {
-            PropertyChecks.throwUninitialized( "webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         } else {
             webView.onPause();
@@ -160,7 +160,7 @@ public final class PolicyActivity extends BaseActivity {
         super.onResume();
         WebView webView = this.webView;
         if (webView == null) {
-            PropertyChecks.throwUninitialized( "webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         } else {
             webView.onResume();

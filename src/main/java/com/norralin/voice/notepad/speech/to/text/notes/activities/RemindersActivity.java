@@ -50,7 +50,7 @@ import sc.ReminderClickListener;
 
 import tc.MyNotesHomeRecyclerAdapter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import z4.NotesSelectionHelper;
 
@@ -149,7 +149,7 @@ public final class RemindersActivity extends BaseActivity2 {
                             dialog4.setOnDismissListener(new DialogDismissListener(this, dialogBinding, 0));
                             KeyboardHelper keyboardHelper = getKeyboardHelper();
                             TextInputEditText textInputEditText = (TextInputEditText) dialogBinding.etEnterPass;
-                            NullChecks.checkNotNull("etEnterPass", textInputEditText);
+                            Intrinsics.checkNotNullExpressionValue(textInputEditText, "etEnterPass");
                             // The keyboard is requested now. The runnable is posted to the field's
                             // queue, so it runs on the UI thread after the current pass, once the
                             // dialog window is attached.
@@ -164,19 +164,19 @@ public final class RemindersActivity extends BaseActivity2 {
                             dialogBinding.tvForgotPassword.setOnClickListener(new DialogActionListener(this, 7, obj));
                             return;
                         }
-                        NullChecks.throwUninitialized("alertDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                         throw null;
                     }
-                    NullChecks.throwUninitialized("alertDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                     throw null;
                 }
-                NullChecks.throwUninitialized("alertDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                 throw null;
             }
-            NullChecks.throwUninitialized("alertDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
             throw null;
         }
-        NullChecks.throwUninitialized("alertDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
         throw null;
     }
 
@@ -187,7 +187,7 @@ public final class RemindersActivity extends BaseActivity2 {
         PopupWindow popupWindow = customPopupMenu;
         if (popupWindow != null) {
             if (popupWindow == null) {
-                NullChecks.throwUninitialized("customPopupMenu");
+                Intrinsics.throwUninitializedPropertyAccessException("customPopupMenu");
                 throw null;
             }
             popupWindow.dismiss();
@@ -203,7 +203,7 @@ public final class RemindersActivity extends BaseActivity2 {
         if (myNotesHomeRecyclerAdapter != null) {
             return myNotesHomeRecyclerAdapter;
         }
-        NullChecks.throwUninitialized("mMyNotesHomeRecyclerAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mMyNotesHomeRecyclerAdapter");
         throw null;
     }
 

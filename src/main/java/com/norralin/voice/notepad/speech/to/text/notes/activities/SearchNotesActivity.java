@@ -53,7 +53,7 @@ import t4.SearchNotesBinding;
 
 import tc.MyNotesHomeRecyclerAdapter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import models.NoteItem;
 
@@ -84,21 +84,21 @@ public final class SearchNotesActivity extends BaseActivity {
         SearchNotesBinding searchBinding = this.binding;
         if (searchBinding != null) {
             CharSequence content = ((EditText) searchBinding.etSearchNotes).getText();
-            NullChecks.checkNotNull("getText(...)", content);
+            Intrinsics.checkNotNullExpressionValue(content, "getText(...)");
             // The text is trimmed first, so a query of only spaces, such as "   ", counts as empty
             // and back finishes at once.
             if (StringUtils.trim(content).length() > 0) {
                 ((EditText) searchBinding.etSearchNotes).setText("");
                 KeyboardHelper keyboardHelper = getKeyboardHelper();
                 EditText editText = (EditText) searchBinding.etSearchNotes;
-                NullChecks.checkNotNull("etSearchNotes", editText);
+                Intrinsics.checkNotNullExpressionValue(editText, "etSearchNotes");
                 keyboardHelper.hideKeyboard(editText);
                 return;
             }
             finish();
             return;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -138,7 +138,7 @@ public final class SearchNotesActivity extends BaseActivity {
                                 loadingDialog5.setOnDismissListener(new DialogDismissListener(this, d2, 1));
                                 KeyboardHelper keyboardHelper = getKeyboardHelper();
                                 TextInputEditText textInputEditText = (TextInputEditText) d2.etEnterPass;
-                                NullChecks.checkNotNull("etEnterPass", textInputEditText);
+                                Intrinsics.checkNotNullExpressionValue(textInputEditText, "etEnterPass");
                                 keyboardHelper.showKeyboard(textInputEditText);
                                 // Posted so it runs after the dialog's window is attached,
                                 // following the explicit keyboard request above.
@@ -147,27 +147,27 @@ public final class SearchNotesActivity extends BaseActivity {
                                 d2.tvCancel.setOnClickListener(new SearchClickListener(this, 1));
                                 d2.tvForgotPassword.setOnClickListener(new DialogActionListener(this, 8, nutes));
                             } else {
-                                NullChecks.throwUninitialized("alertDialog");
+                                Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                                 throw null;
                             }
                         } else {
-                            NullChecks.throwUninitialized("alertDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                             throw null;
                         }
                     } else {
-                        NullChecks.throwUninitialized("alertDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitialized("alertDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitialized("alertDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                 throw null;
             }
         } else {
-            NullChecks.throwUninitialized("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
     }
@@ -182,7 +182,7 @@ public final class SearchNotesActivity extends BaseActivity {
                 customPopupMenu.dismiss();
                 return;
             }
-            NullChecks.throwUninitialized("customPopupMenu");
+            Intrinsics.throwUninitializedPropertyAccessException("customPopupMenu");
             throw null;
         }
     }
@@ -196,7 +196,7 @@ public final class SearchNotesActivity extends BaseActivity {
         if (myNotesHomeRecyclerAdapter != null) {
             return myNotesHomeRecyclerAdapter;
         }
-        NullChecks.throwUninitialized("mMyNotesHomeRecyclerAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mMyNotesHomeRecyclerAdapter");
         throw null;
     }
 
@@ -250,7 +250,7 @@ public final class SearchNotesActivity extends BaseActivity {
 
                                         binding = this.binding;
                                         if (binding == null) {
-                                            NullChecks.throwUninitialized("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
