@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.PasswordDialogBinding;
@@ -26,15 +27,11 @@ import utils.KeyboardHelper;
 import h.LoadingDialog;
 import h.LoadingDialogBuilder;
 
-import l8.LifecycleScopes;
-
 import ma.WindowHelper;
 
 import md.AdapterViewBinding;
 
 import p9.DialogActionListener;
-
-import qf.CoroutineExtensions;
 
 import rc.CustomPopupMenu;
 
@@ -50,7 +47,11 @@ import sc.ReminderClickListener;
 
 import tc.MyNotesHomeRecyclerAdapter;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import z4.NotesSelectionHelper;
 
@@ -373,12 +374,11 @@ public final class RemindersActivity extends BaseActivity2 {
                                                                             // inside RemindersLoader is not caught here.
                                                                             try {
                                                                                 RemindersLoader remindersLoader = new RemindersLoader(RemindersActivity.this, null);
-                                                                                CoroutineExtensions.launch(
-                                                                                        LifecycleScopes.scopeOf(RemindersActivity.this),
-                                                                                        null,
-                                                                                        0,
-                                                                                        remindersLoader,
-                                                                                        3);
+                                                                                BuildersKt.launch(
+                                                                                        LifecycleOwnerKt.getLifecycleScope(RemindersActivity.this),
+                                                                                        EmptyCoroutineContext.INSTANCE,
+                                                                                        CoroutineStart.DEFAULT,
+                                                                                        remindersLoader);
                                                                             } catch (Exception exc) {
                                                                                 // Failures while starting the reminders load are ignored
                                                                             }

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +25,6 @@ import utils.KeyboardHelper;
 import h.LoadingDialog;
 import h.LoadingDialogBuilder;
 
-import l8.LifecycleScopes;
-
 import ma.WindowHelper;
 
 import strings.StringUtils;
@@ -33,8 +32,6 @@ import strings.StringUtils;
 import p9.DialogActionListener;
 
 import q3.BindingClickListener;
-
-import qf.CoroutineExtensions;
 
 import rc.CustomPopupMenu;
 
@@ -53,7 +50,11 @@ import t4.SearchNotesBinding;
 
 import tc.MyNotesHomeRecyclerAdapter;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import models.NoteItem;
 
@@ -267,10 +268,8 @@ public final class SearchNotesActivity extends BaseActivity {
                                         // The initial load starts before the text watcher is
                                         // attached, so typing can only begin after the loader is
                                         // launched.
-                                        CoroutineExtensions.launch(LifecycleScopes.scopeOf(this)
-
-                                                , null, 0, new SearchLoader(this, null), 3
-                                        );
+                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                                                CoroutineStart.DEFAULT, new SearchLoader(this, null));
                                         binding.ivBackPress.setOnClickListener(new SearchClickListener(this, 0));
                                         // The clear button gets the binding, not the activity, so
                                         // it works on the search field directly.
@@ -279,9 +278,8 @@ public final class SearchNotesActivity extends BaseActivity {
 
                                         // The observer is launched last, after the text watcher is
                                         // in place.
-                                        CoroutineExtensions.launch(LifecycleScopes.scopeOf(SearchNotesActivity.this)
-
-                                                , null, 0, new SearchObserver(SearchNotesActivity.this, null), 3);
+                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(SearchNotesActivity.this), EmptyCoroutineContext.INSTANCE,
+                                                CoroutineStart.DEFAULT, new SearchObserver(SearchNotesActivity.this, null));
                                         return;
                                     }
                                 }
