@@ -7,7 +7,7 @@ import android.view.View;
 import com.norralin.voice.notepad.speech.to.text.notes.activities.SearchNotesActivity;
 
 import di.SingletonComponentImpl;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import t4.SearchNotesBinding;
 import viewmodels.NotesViewModel;
 
@@ -23,7 +23,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     /** Searches the notes for the field's trimmed text. */
     static void search(SearchNotesActivity activity) {
-        String text = StringUtils.trim(activity.binding.etSearchNotes.getText()).toString();
+        String text = StringsKt.trim(activity.binding.etSearchNotes.getText()).toString();
         SingletonComponentImpl.get(activity).viewModel(activity, NotesViewModel.class).search(text);
     }
 

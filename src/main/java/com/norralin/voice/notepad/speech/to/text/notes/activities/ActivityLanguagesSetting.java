@@ -29,7 +29,7 @@ import common.LanguageRepository;
 
 import java.util.ArrayList;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import actions.ContinueClickListener;
 
@@ -72,7 +72,7 @@ public final class ActivityLanguagesSetting extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         // Whitespace-only text counts as empty, so a query of just spaces lets back leave the
         // screen at once.
-        if (StringUtils.trim(text).length() > 0) {
+        if (StringsKt.trim(text).length() > 0) {
             etSearch.setText("");
             getKeyboardHelper().onSearchCleared(etSearch);
             return;

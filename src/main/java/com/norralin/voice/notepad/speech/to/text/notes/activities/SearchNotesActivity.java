@@ -27,8 +27,6 @@ import h.LoadingDialogBuilder;
 
 import ma.WindowHelper;
 
-import strings.StringUtils;
-
 import p9.DialogActionListener;
 
 import q3.BindingClickListener;
@@ -52,6 +50,7 @@ import tc.MyNotesHomeRecyclerAdapter;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -88,7 +87,7 @@ public final class SearchNotesActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(content, "getText(...)");
             // The text is trimmed first, so a query of only spaces, such as "   ", counts as empty
             // and back finishes at once.
-            if (StringUtils.trim(content).length() > 0) {
+            if (StringsKt.trim(content).length() > 0) {
                 ((EditText) searchBinding.etSearchNotes).setText("");
                 KeyboardHelper keyboardHelper = getKeyboardHelper();
                 EditText editText = (EditText) searchBinding.etSearchNotes;
