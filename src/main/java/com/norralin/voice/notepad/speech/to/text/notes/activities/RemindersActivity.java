@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -23,9 +24,6 @@ import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 import utils.AdConfig;
 import utils.KeyboardHelper;
-
-import h.LoadingDialog;
-import h.LoadingDialogBuilder;
 
 import ma.WindowHelper;
 
@@ -64,8 +62,8 @@ import models.NoteItem;
 public final class RemindersActivity extends BaseActivity2 {
     public static final int STABILITY = 0;
 
-    public LoadingDialog alertDialog;
-    public LoadingDialogBuilder builder;
+    public AlertDialog alertDialog;
+    public AlertDialog.Builder builder;
 
     public CustomPopupMenu customPopupMenu;
     public AdapterViewBinding binding;
@@ -114,10 +112,10 @@ public final class RemindersActivity extends BaseActivity2 {
      * the latest dialog is reachable from the fields.
      */
     public final void showPasswordDialog(final NoteItem obj, final boolean openSecureNote) {
-        builder = new LoadingDialogBuilder(getActivityContext());
+        builder = new AlertDialog.Builder(getActivityContext());
         final PasswordDialogBinding dialogBinding = PasswordDialogBinding.inflate(getLayoutInflater());
         alertDialog = builder.create();
-        LoadingDialog loadingDialog = alertDialog;
+        AlertDialog loadingDialog = alertDialog;
         if (loadingDialog != null) {
             loadingDialog.setView(dialogBinding.getRoot());
             Dialog dialog = alertDialog;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,9 +22,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 import utils.KeyboardHelper;
-
-import h.LoadingDialog;
-import h.LoadingDialogBuilder;
 
 import ma.WindowHelper;
 
@@ -64,8 +62,8 @@ import models.NoteItem;
 public final class SearchNotesActivity extends BaseActivity {
     public static final int STABILITY = 0;
 
-    public LoadingDialog alertDialog;
-    public LoadingDialogBuilder builder;
+    public AlertDialog alertDialog;
+    public AlertDialog.Builder builder;
 
     public CustomPopupMenu customPopupMenu;
     public MyNotesHomeRecyclerAdapter myNotesHomeRecyclerAdapter = new MyNotesHomeRecyclerAdapter();
@@ -107,24 +105,24 @@ public final class SearchNotesActivity extends BaseActivity {
      * z hides the forgot-password link and switches to the delete hint.
      */
     public final void showPasswordDialog(NoteItem nutes, boolean z) {
-        this.builder = new LoadingDialogBuilder(getActivityContext());
+        this.builder = new AlertDialog.Builder(getActivityContext());
         PasswordDialogBinding d2 = PasswordDialogBinding.inflate(getLayoutInflater());
-        LoadingDialogBuilder loadingDialogBuilder = this.builder;
+        AlertDialog.Builder loadingDialogBuilder = this.builder;
         if (loadingDialogBuilder != null) {
             this.alertDialog = loadingDialogBuilder.create();
-            LoadingDialog loadingDialog = this.alertDialog;
+            AlertDialog loadingDialog = this.alertDialog;
             if (loadingDialog != null) {
                 loadingDialog.setView(d2.getRoot());
-                LoadingDialog loadingDialog2 = this.alertDialog;
+                AlertDialog loadingDialog2 = this.alertDialog;
                 if (loadingDialog2 != null) {
                     loadingDialog2.setCanceledOnTouchOutside(true);
-                    LoadingDialog loadingDialog3 = this.alertDialog;
+                    AlertDialog loadingDialog3 = this.alertDialog;
                     if (loadingDialog3 != null) {
                         Window window = loadingDialog3.getWindow();
                         if (window != null) {
                             WindowHelper.setBackgroundColor(0, window);
                         }
-                        LoadingDialog loadingDialog4 = this.alertDialog;
+                        AlertDialog loadingDialog4 = this.alertDialog;
                         if (loadingDialog4 != null) {
                             // As elsewhere, the dialog is shown before the flag-dependent view
                             // changes.
@@ -133,7 +131,7 @@ public final class SearchNotesActivity extends BaseActivity {
                                 ((TextView) d2.tvForgotPassword).setVisibility(8);
                                 ((TextInputEditText) d2.etEnterPass).setHint(getString(R.string.enter_password_to_delete));
                             }
-                            LoadingDialog loadingDialog5 = this.alertDialog;
+                            AlertDialog loadingDialog5 = this.alertDialog;
                             if (loadingDialog5 != null) {
                                 loadingDialog5.setOnDismissListener(new DialogDismissListener(this, d2, 1));
                                 KeyboardHelper keyboardHelper = getKeyboardHelper();
