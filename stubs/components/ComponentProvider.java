@@ -3,11 +3,10 @@
 package components;
 
 import androidx.activity.ComponentActivity;
-
-import host.StoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public class ComponentProvider {
-    public final StoreOwner store;
+    public final ViewModelStoreOwner store;
     public final Object dependencies;
 
     public ComponentProvider(ComponentActivity activity) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +20,6 @@ import binding.LayoutBinding;
 
 import screens.BaseActivity;
 import base.ContextListener;
-import base.ModelProvider;
 
 import java.io.File;
 import java.util.Map;
@@ -43,8 +43,6 @@ import components.PresenterViewModel;
 import core.ActivityComponentImpl;
 
 import generated.ComponentHolder;
-
-import host.StoreOwner;
 
 import listeners.PageTransformer;
 
@@ -179,10 +177,10 @@ public final class OpenFdfActivity extends BaseActivity implements ComponentHold
         super.onCreate(savedInstanceState);
         if (this.getApplication() instanceof ComponentHolder) {
             ComponentProvider holderProvider = getComponentManager().componentProvider;
-            StoreOwner store = holderProvider.store;
+            ViewModelStoreOwner store = holderProvider.store;
 
 
-            PresenterViewModel presenter = (PresenterViewModel) new ModelProvider(store, new FactoryBuilder(holderProvider, 1, holderProvider.dependencies)).get(PresenterViewModel.class);
+            PresenterViewModel presenter = new ViewModelProvider(store, new FactoryBuilder(holderProvider, 1, holderProvider.dependencies)).get(PresenterViewModel.class);
 
             this.presenter = presenter.activityPresenter;
             // An owner that is already set is kept, not replaced.
