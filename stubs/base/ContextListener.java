@@ -1,5 +1,5 @@
-// Stands in for the context-available hook Hilt generates for OpenFdfActivity (decompiled name
-// base.ContextListener): it marks the screen injected; the screen has no injected fields.
+// Stands in for the context-available hook Hilt generates for OpenFdfActivity: it marks the screen
+// injected; the screen has no injected fields.
 package base;
 
 import android.content.Context;

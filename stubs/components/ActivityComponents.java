@@ -1,5 +1,4 @@
-// Stands in for Hilt's ActivityComponentManager under its decompiled name: makes the activity's component
-// once.
+// Stands in for Hilt's ActivityComponentManager: makes the activity's component once.
 package components;
 
 import androidx.activity.ComponentActivity;

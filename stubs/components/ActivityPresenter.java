@@ -1,4 +1,4 @@
-// Stands in for Hilt's SavedStateHandleHolder under its decompiled name: owner holds the creation extras.
+// Stands in for Hilt's SavedStateHandleHolder: owner holds the creation extras.
 package components;
 
 public class ActivityPresenter {

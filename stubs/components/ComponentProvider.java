@@ -1,5 +1,5 @@
-// Stands in for Hilt's ActivityRetainedComponentManager under its decompiled name: the activity's view
-// model store and the application the retained component depends on.
+// Stands in for Hilt's ActivityRetainedComponentManager: the activity's view model store and the
+// application the retained component depends on.
 package components;
 
 import androidx.activity.ComponentActivity;

@@ -1,4 +1,4 @@
-// Stands in for Hilt's ActivityRetainedComponentViewModel under its decompiled name.
+// Stands in for Hilt's ActivityRetainedComponentViewModel.
 package components;
 
 import androidx.lifecycle.ViewModel;

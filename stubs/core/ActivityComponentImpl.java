@@ -1,5 +1,5 @@
-// Stands in for the activity component Hilt generates (decompiled name core.ActivityComponentImpl): the
-// screen has no Hilt view models, so its view-model factories hold no keys.
+// Stands in for the activity component Hilt generates: the screen has no Hilt view models, so its
+// view-model factories hold no keys.
 package core;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stands in for Hilt's ViewModelComponentBuilder under its decompiled name.
+// Stands in for Hilt's ViewModelComponentBuilder.
 package deps;
 
 public interface ViewModelDeps {

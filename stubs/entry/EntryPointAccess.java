@@ -1,4 +1,4 @@
-// Stands in for Hilt's dagger.hilt.EntryPoints under its decompiled name (type first).
+// Stands in for Hilt's dagger.hilt.EntryPoints.get (here the type comes first).
 package entry;
 
 import generated.ComponentHolder;

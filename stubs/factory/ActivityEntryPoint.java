@@ -1,4 +1,4 @@
-// Stands in for Hilt's DefaultViewModelFactories.ActivityEntryPoint under its decompiled name.
+// Stands in for Hilt's DefaultViewModelFactories.ActivityEntryPoint.
 package factory;
 
 public interface ActivityEntryPoint {

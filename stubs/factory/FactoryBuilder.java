@@ -1,4 +1,4 @@
-// Stands in for Hilt's retained-component view-model factory under its decompiled name.
+// Stands in for Hilt's retained-component view-model factory.
 package factory;
 
 import androidx.lifecycle.ViewModel;

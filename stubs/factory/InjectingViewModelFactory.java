@@ -1,5 +1,5 @@
-// Stands in for Hilt's HiltViewModelFactory under its decompiled name: view models whose class is among
-// the keys would be injected; the screen has none, so every class goes to the default factory.
+// Stands in for Hilt's HiltViewModelFactory: view models whose class is among the keys would be
+// injected; the screen has none, so every class goes to the default factory.
 package factory;
 
 import androidx.lifecycle.ViewModel;

@@ -1,5 +1,5 @@
-// Stands in for android-pdf-viewer's FileSource under its decompiled name: the document file, whose
-// pages it counts from the page objects of the PDF.
+// Stands in for android-pdf-viewer's FileSource: the document file, whose pages it counts from the page
+// objects of the PDF.
 package files;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stands in for Hilt's dagger.hilt.internal.GeneratedComponentManager under its decompiled name.
+// Stands in for Hilt's dagger.hilt.internal.GeneratedComponentManager.
 package generated;
 
 public interface ComponentHolder {

@@ -1,5 +1,5 @@
-// Stands in for the android-pdf-viewer listener object the screen hands to PDFView before loading
-// (decompiled name listeners.PageTransformer); the stand-in keeps it and calls nothing on it.
+// Stands in for the android-pdf-viewer listener object the screen hands to PDFView before loading; the
+// stand-in keeps it and calls nothing on it.
 package listeners;
 
 public class PageTransformer {

@@ -1,5 +1,5 @@
-// Stands in for android-pdf-viewer's DragPinchManager under its decompiled name: a double tap zooms in
-// or back out, a fling turns the page when page fling is on.
+// Stands in for android-pdf-viewer's DragPinchManager: a double tap zooms in or back out, a fling turns
+// the page when page fling is on.
 package pdf;
 
 import android.view.GestureDetector;

@@ -1,5 +1,5 @@
-// Stands in for android-pdf-viewer's DecodingAsyncTask under its decompiled name: reads the document in
-// the background and hands the page count (or the error) to the view.
+// Stands in for android-pdf-viewer's DecodingAsyncTask: reads the document in the background and hands
+// the page count (or the error) to the view.
 package pdf;
 
 import android.os.AsyncTask;

@@ -1,4 +1,4 @@
-// Stands in for androidx.viewbinding.ViewBindings under the names the decompiled screens call it by.
+// Stands in for androidx.viewbinding.ViewBindings.findChildViewById under the other names some screens call it by.
 package views;
 
 import android.view.View;

@@ -1,7 +1,7 @@
 // Stands in for com.github.barteksc:android-pdf-viewer's PDFView (not served; it renders through native
-// pdfium, and Android's PdfRenderer does not run under Robolectric either). The screen sets it up through
-// the library's inlined internals, kept here under their decompiled names. The stand-in reads the page
-// count of the document and shows which page is current; it draws no page content.
+// pdfium, and Android's PdfRenderer does not run under Robolectric either). The screen sets it up field by
+// field, as the library's Configurator does, through the short-named members below. The stand-in reads the
+// page count of the document and shows which page is current; it draws no page content.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
