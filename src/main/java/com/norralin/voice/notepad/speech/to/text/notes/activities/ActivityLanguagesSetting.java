@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewbinding.ViewBindings;
 
 import bindings.ActivityLanguagesSettingBinding;
@@ -29,6 +28,7 @@ import common.LanguageRepository;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import actions.ContinueClickListener;
@@ -40,8 +40,6 @@ import screens.SearchTextWatcher;
 import screens.SelectionListener;
 
 import adapters.LanguageAdapter;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import ads.AdsHelper;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.norralin.voice.notepad.speech.to.text.notes.R;
-
 import androidx.viewbinding.ViewBindings;
+
+import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 import common.LanguageRepository;
 
