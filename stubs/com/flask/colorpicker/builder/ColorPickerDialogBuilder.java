@@ -11,36 +11,36 @@ import androidx.appcompat.app.AlertDialog;
 import com.flask.colorpicker.ColorPickerView;
 
 public class ColorPickerDialogBuilder {
-    public final AlertDialog.Builder a;
-    public final Integer[] p = {Color.WHITE};
-    public ColorPickerView c_4;
+    private final AlertDialog.Builder builder;
+    private int initialColor = Color.WHITE;
+    private ColorPickerView pickerView;
 
-    protected ColorPickerDialogBuilder(Context context) {
-        a = new AlertDialog.Builder(context);
-        c_4 = new ColorPickerView(context, Color.WHITE);
+    private ColorPickerDialogBuilder(Context context) {
+        builder = new AlertDialog.Builder(context);
+        pickerView = new ColorPickerView(context, Color.WHITE);
     }
 
     public static ColorPickerDialogBuilder with(Context context) { return new ColorPickerDialogBuilder(context); }
-    public ColorPickerDialogBuilder setTitle(String title) { a.setTitle(title); return this; }
-    public ColorPickerDialogBuilder initialColor(int color) { p[0] = color; return this; }
+    public ColorPickerDialogBuilder setTitle(String title) { builder.setTitle(title); return this; }
+    public ColorPickerDialogBuilder initialColor(int color) { initialColor = color; return this; }
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) { return this; }
-    public ColorPickerDialogBuilder density(int density) { c_4.setDensity(density); return this; }
+    public ColorPickerDialogBuilder density(int density) { pickerView.setDensity(density); return this; }
 
     public ColorPickerDialogBuilder setPositiveButton(CharSequence text, ColorPickerClickListener listener) {
-        a.setPositiveButton(text, (d, which) -> listener.onClick(d, c_4.selected, ColorPickerView.COLORS));
+        builder.setPositiveButton(text, (d, which) -> listener.onClick(d, pickerView.selected, ColorPickerView.COLORS));
         return this;
     }
 
     public ColorPickerDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        a.setNegativeButton(text, listener);
+        builder.setNegativeButton(text, listener);
         return this;
     }
 
     public AlertDialog build() {
-        ColorPickerView view = new ColorPickerView(a.getContext(), p[0]);
+        ColorPickerView view = new ColorPickerView(builder.getContext(), initialColor);
         view.setDensity(12);
-        c_4 = view;
-        a.setView(view);
-        return a.create();
+        pickerView = view;
+        builder.setView(view);
+        return builder.create();
     }
 }

@@ -2,9 +2,11 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
 import com.norralin.voice.notepad.speech.to.text.notes.voice_note_pad.VoiceNotpadEdit;
 
-public class ColorPickListener implements d.c.a.k.a {
+public class ColorPickListener implements ColorPickerClickListener {
     private final VoiceNotpadEdit edit;
     private final boolean isTextColor;
 
@@ -14,7 +16,7 @@ public class ColorPickListener implements d.c.a.k.a {
     }
 
     @Override
-    public void a(DialogInterface p1, int color, Integer[] paramArrayOfInteger){
+    public void onClick(DialogInterface p1, int color, Integer[] paramArrayOfInteger){
         // Text colour goes to both the text and the line and is stored; otherwise only the
         // background view and its field change.
         if (isTextColor) {

@@ -31,9 +31,11 @@ import app.notes.model.CheckListItem;
 import app.notes.storage.NoteStore;
 import web.html.AdUtils;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
-import d.c.a.k.c_2;
 import d.d.b.c.a.e_2;
 import d.d.b.c.a.h_2;
 
@@ -224,15 +226,15 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
 
                 case R.id.btnCP1:
                 case R.id.btnCP:
-                    c_2 dialog = new c_2(activity);
-                    dialog.a.setTitle("Choose color");
-                    dialog.e(d.c.a.c_2.b_2.CIRCLE);
-                    dialog.c_4.setDensity(12);
+                    ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.with(activity);
+                    dialog.setTitle("Choose color");
+                    dialog.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+                    dialog.density(12);
 
                     //Simple Listener
-                    d.c.a.k.a callback = new d.c.a.k.a() {
+                    ColorPickerClickListener callback = new ColorPickerClickListener() {
                         @Override
-                        public void a(DialogInterface dialog, int selectedColor, Integer[] COLORS) {
+                        public void onClick(DialogInterface dialog, int selectedColor, Integer[] COLORS) {
                             // The colour is shown at once but only stored when saveNote runs.
                             rootLayout.setBackgroundColor(selectedColor);
                             color = selectedColor;
@@ -240,14 +242,14 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
                         }
                     };
 
-                    dialog.a.setPositiveButton("ok", new d.c.a.k.b_2(dialog, callback))
+                    dialog.setPositiveButton("ok", callback)
                             .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface d, int which) {
                                     d.dismiss();
                                 }
                             });
-                    dialog.a().show();
+                    dialog.build().show();
                     break;
                 case R.id.delete1: //delete note
                 case R.id.delete:

@@ -2,10 +2,12 @@ package com.norralin.voice.notepad.speech.to.text.notes.listeners;
 
 import android.content.DialogInterface;
 
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
 import com.norralin.voice.notepad.speech.to.text.notes.simple_note_pad.NotePadEdit;
 
 /** Ok of the note colour picker: applies the chosen text or background colour as onCreate does. */
-public class ColorPickListener implements d.c.a.k.a {
+public class ColorPickListener implements ColorPickerClickListener {
     private final NotePadEdit edit;
     private final boolean isTextColor;
 
@@ -15,7 +17,7 @@ public class ColorPickListener implements d.c.a.k.a {
     }
 
     @Override
-    public void a(DialogInterface dialog, int color, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
         if (isTextColor) {
             edit.textColor = color;
             edit.editor.setTextColor(color);

@@ -30,6 +30,9 @@ import androidx.core.widget.NestedScrollView;
 
 import c.z.u;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzadm;
 import com.google.android.material.snackbar.Snackbar;
@@ -174,25 +177,21 @@ public class NotePadEdit extends AppCompatActivity
      */
     public static void showColorPicker(NotePadEdit noteTakerEdit, boolean isTextColor) {
         try {
-            d.c.a.k.c_2 builder = new d.c.a.k.c_2(noteTakerEdit.activity);
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(noteTakerEdit.activity);
             String str = "Choose Text Color";
             if (!isTextColor) {
                 str = "Choose Background Color";
             }
-            AlertDialog.Builder dialogBuilder = builder.a;
-            dialogBuilder.setTitle(str);
-            builder.p[0] = isTextColor ? noteTakerEdit.textColor : noteTakerEdit.backgroundColor;
-            builder.e(d.c.a.c_2.b_2.CIRCLE);
-            builder.c_4.setDensity(12);
+            builder.setTitle(str);
+            builder.initialColor(isTextColor ? noteTakerEdit.textColor : noteTakerEdit.backgroundColor);
+            builder.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+            builder.density(12);
 
             ColorPickListener colorPickListener = new ColorPickListener(noteTakerEdit, isTextColor);
-            dialogBuilder = builder.a;
-            d.c.a.k.b_2 positiveButton = new d.c.a.k.b_2(builder, colorPickListener);
-            dialogBuilder.setPositiveButton("Ok", positiveButton);
-            dialogBuilder = builder.a;
+            builder.setPositiveButton("Ok", colorPickListener);
             ColorCancelListener colorCancelListener = new ColorCancelListener(noteTakerEdit);
-            dialogBuilder.setNegativeButton("Cancel", colorCancelListener);
-            builder.a().show();
+            builder.setNegativeButton("Cancel", colorCancelListener);
+            builder.build().show();
         } catch (Exception e) {
         }
     }
@@ -783,14 +782,14 @@ public class NotePadEdit extends AppCompatActivity
      */
     public final void showTextColorDialog(final boolean isTextColor) {
         try {
-            d.c.a.k.c_2 colorPickerDialog = new d.c.a.k.c_2(this);
+            ColorPickerDialogBuilder colorPickerDialog = ColorPickerDialogBuilder.with(this);
             String title = isTextColor ? "Choose Text Color" : "Choose Text Background Color";
-            colorPickerDialog.a.setTitle(title);
-            colorPickerDialog.e(d.c.a.c_2.b_2.CIRCLE);
-            colorPickerDialog.c_4.setDensity(12);
-            d.c.a.k.a textColorListener = new d.c.a.k.a() {
+            colorPickerDialog.setTitle(title);
+            colorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+            colorPickerDialog.density(12);
+            ColorPickerClickListener textColorListener = new ColorPickerClickListener() {
                 @Override
-                public void a(DialogInterface dialog, int color, Integer[] allColors) {
+                public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                     if (isTextColor) {
                         NotePadEdit.this.editor.setTextColor(color);
                     } else {
@@ -799,17 +798,15 @@ public class NotePadEdit extends AppCompatActivity
                     dialog.dismiss();
                 }
             };
-            AlertDialog.Builder dialogBuilder = colorPickerDialog.a;
-            d.c.a.k.b_2 positiveButton = new d.c.a.k.b_2(colorPickerDialog, textColorListener);
-            dialogBuilder.setPositiveButton("Ok", positiveButton);
+            colorPickerDialog.setPositiveButton("Ok", textColorListener);
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             };
-            colorPickerDialog.a.setNegativeButton("Cancel", cancelListener);
-            colorPickerDialog.a().show();
+            colorPickerDialog.setNegativeButton("Cancel", cancelListener);
+            colorPickerDialog.build().show();
         } catch (Exception e) {
         }
     }
