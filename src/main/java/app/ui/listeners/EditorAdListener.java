@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norralin.voice.notepad.speech.to.text.notes.voice_note_pad.VoiceNotpadEdit;
 
-import d.d.b.c.a.c_2;
-import d.d.b.c.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class EditorAdListener extends c_2 {
+public class EditorAdListener extends AdListener {
     private final VoiceNotpadEdit edit;
 
     public EditorAdListener(VoiceNotpadEdit edit){
@@ -16,14 +16,14 @@ public class EditorAdListener extends c_2 {
     }
 
     @Override
-    public void d(l errorCode) {
+    public void onAdFailedToLoad(LoadAdError errorCode) {
         // On error the container is emptied and hidden.
         edit.bannerContainer.removeAllViews();
         edit.bannerContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
         // Clearing first stops addView from throwing when adView is still a child from an earlier
         // load.
         edit.bannerContainer.removeAllViews();

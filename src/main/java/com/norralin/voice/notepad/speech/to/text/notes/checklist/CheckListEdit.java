@@ -34,10 +34,10 @@ import web.html.AdUtils;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
-import d.d.b.c.a.e_2;
-import d.d.b.c.a.h_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
     public boolean editMode = false;
     public List<CheckItem> items;
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
 
 
 
@@ -335,11 +335,11 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
             // The banner is only created when not purchased. Otherwise adView stays null and the
             // lifecycle methods below skip it.
             if (AppPrefs.getInstance().isPurchased() == false) {
-                adView = new h_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                 adView.setAdSize(c.u.b.a.w0.a.p(this, this.adContainer));
                 adView.setAdListener(new CheckListAdListener(this));
-                adView.b(new e_2.a().b());
+                adView.loadAd(new AdRequest.Builder().build());
             } else {
                 adContainer.setVisibility(View.GONE);
             }
@@ -401,14 +401,14 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -418,7 +418,7 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
         super.onResume();
         try {
             if (adView != null)
-                adView.d();
+                adView.resume();
         } catch (Exception e) {
 
         }

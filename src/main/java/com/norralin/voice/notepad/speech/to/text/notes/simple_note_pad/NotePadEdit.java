@@ -33,6 +33,8 @@ import c.z.u;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzadm;
 import com.google.android.material.snackbar.Snackbar;
@@ -52,7 +54,6 @@ import web.html.HtmlScraper;
 import com.mopub.mobileads.dfp.adapters.MoPubAdapter;
 
 import d.d.b.c.a.d_2;
-import d.d.b.c.a.h_2;
 import d.d.b.c.a.l;
 import d.d.b.c.a.r;
 import d.d.b.c.a.t.i_2;
@@ -100,7 +101,7 @@ public class NotePadEdit extends AppCompatActivity
     public EditText titleEdit;
     public RichEditor editor;
     public NestedScrollView scrollView;
-    public h_2 adBanner;
+    public AdView adBanner;
     public i_2 nativeAd;
     public FrameLayout bannerContainer;
     public AppPrefs adManager;
@@ -230,11 +231,11 @@ public class NotePadEdit extends AppCompatActivity
             bannerContainer.setVisibility(View.GONE);
         } else {
             try {
-                adBanner = new h_2(this);
+                adBanner = new AdView(this);
                 adBanner.setAdUnitId(getString(R.string.banner_ad_unit_id));
                 adBanner.setAdSize(c.u.b.a.w0.a.p(this, bannerContainer));
                 adBanner.setAdListener(new BannerAdListener(this));
-                adBanner.b(new d.d.b.c.a.e_2.a().b());
+                adBanner.loadAd(new AdRequest.Builder().build());
             } catch (Exception ignored) {
 
             }
@@ -423,7 +424,7 @@ public class NotePadEdit extends AppCompatActivity
     public void onDestroy() {
         super.onDestroy();
         if (this.adBanner != null) {
-            this.adBanner.a();
+            this.adBanner.destroy();
         }
         if (this.nativeAd != null) {
             this.nativeAd.a();
@@ -437,7 +438,7 @@ public class NotePadEdit extends AppCompatActivity
     @Override
     public void onPause() {
         if (this.adBanner != null) {
-            this.adBanner.c();
+            this.adBanner.pause();
         }
         super.onPause();
     }
@@ -447,7 +448,7 @@ public class NotePadEdit extends AppCompatActivity
         super.onResume();
         try {
             if (this.adBanner != null) {
-                this.adBanner.d();
+                this.adBanner.resume();
             }
         } catch (Exception ignored) {
 
