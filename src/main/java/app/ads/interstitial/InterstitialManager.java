@@ -2,17 +2,15 @@ package app.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 import app.notes.ui.AppPrefs;
-import d.d.b.c.a.e_2;
-import d.d.b.c.a.k;
-import d.d.b.c.a.w.c_2;
-import d.d.b.c.f.a.ei2;
-import d.d.b.c.f.a.v;
 
 /**
  * Shares one interstitial through static fields. initializeAds, loadInterstitial and
@@ -21,7 +19,7 @@ import d.d.b.c.f.a.v;
 public class InterstitialManager 
 {
     public static InterstitialManager instance = null;
-    public static k interstitialAd = null;
+    public static InterstitialAd interstitialAd = null;
     public static AppPrefs adSettings = null;
 
     public InterstitialManager()
@@ -51,11 +49,11 @@ public class InterstitialManager
         if (adSettings.isPurchased())
             return;
         // Nothing is done once initialization completes
-        c_2 initializationCompleteListener = new c_2() {};
+        OnInitializationCompleteListener initializationCompleteListener = new OnInitializationCompleteListener() {};
         MobileAds.initialize(context, initializationCompleteListener);
     }
 
-    public final k loadInterstitial(Context context)
+    public final InterstitialAd loadInterstitial(Context context)
     {
         try
         {
@@ -64,10 +62,10 @@ public class InterstitialManager
                 // Every call replaces the shared ad. Exceptions are swallowed, so callers may get
                 // null or an ad whose request failed. Purchased users get the previous value
                 // unchanged.
-                interstitialAd = new k(context);
-                interstitialAd.d(context.getString(R.string.inter_ad_unit_id));
-                e_2 adRequest = new e_2.a().b();
-                interstitialAd.b(adRequest);
+                interstitialAd = new InterstitialAd(context);
+                interstitialAd.setAdUnitId(context.getString(R.string.inter_ad_unit_id));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
             }
         }
         catch (Exception ex) {}
@@ -87,8 +85,8 @@ public class InterstitialManager
             }
             else
             {
-                e_2 adRequest = new e_2.a().b();
-                interstitialAd.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
             }
         }
         catch (Exception ex) {}
@@ -102,7 +100,7 @@ public class InterstitialManager
             callback.onComplete();
             return;
         }
-        k interstitial;
+        InterstitialAd interstitial;
         if (interstitialAd == null)
         {
             if (activity != null)
@@ -112,35 +110,23 @@ public class InterstitialManager
         }
         else
         {
-            if (!interstitialAd.a())
+            if (!interstitialAd.isLoaded())
             {
                 // Request a new ad unless one is still loading
-                ei2 adInternal = interstitialAd.a;
-                boolean isLoading = false;
-                try
-                {
-                    if (adInternal.e != null)
-                        isLoading = adInternal.e.p();
-                }
-                catch (RemoteException ex)
-                {
-                    // A failed remote call counts as not loading, so a new request is made.
-                    v.J2("#007 Could not call remote method.", ex);
-                }
-                if (!isLoading)
+                if (!interstitialAd.isLoading())
                     reloadInterstitial(activity);
             }
             interstitial = interstitialAd;
         }
         // With no ready ad, the caller proceeds at once instead of waiting.
-        if ((interstitial == null) || (!interstitial.a()))
+        if ((interstitial == null) || (!interstitial.isLoaded()))
             callback.onComplete();
         else
         {
-            interstitial.c(new d.d.b.c.a.c_2()
+            interstitial.setAdListener(new AdListener()
             {
                 @Override
-                public void b()
+                public void onAdClosed()
                 {
                     callback.onComplete();
 
@@ -149,8 +135,8 @@ public class InterstitialManager
                     reloadInterstitial(activity);
                 }
             });
-           // The listener is attached before f() so that completion is not missed.
-           interstitial.f();
+           // The listener is attached before show() so that completion is not missed.
+           interstitial.show();
         }
     }
 }
