@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -16,25 +15,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.z.u;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.internal.ads.zzadm;
 import com.mopub.mobileads.dfp.adapters.MoPubAdapter;
-
-import d.d.b.c.a.d_2;
-import d.d.b.c.a.e_2;
-import d.d.b.c.a.l;
-import d.d.b.c.a.t.c_2;
-import d.d.b.c.a.t.i_2;
-import d.d.b.c.f.a.hg2;
-import d.d.b.c.f.a.nf2;
-import d.d.b.c.f.a.oa;
-import d.d.b.c.f.a.qf2;
-import d.d.b.c.f.a.v;
-import d.d.b.c.f.a.wf2;
-import d.d.b.c.f.a.y4;
-import d.d.b.c.f.a.ze2;
 
 import app.notes.ui.AppPrefs;
 import app.notes.ui.ExitSplashListener;
@@ -55,7 +44,7 @@ public class SplashActivity extends j.a.a.a.a {
     public Runnable splashRunnable;
 
     public View adView;
-    public i_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public boolean exitOnBack = false;
 
@@ -104,22 +93,16 @@ public class SplashActivity extends j.a.a.a.a {
         String adUnitId = getString(R.string.splash_nat_ad_unit_id);
 
         // Build the native ad loader step by step
-        u.l(this, "context cannot be null");
-        nf2 clientFactory = wf2.j.b;
-        oa adapterCreator = new oa();
-        d_2 adLoader = null;
-        // Each registration below catches its own RemoteException and only logs it, so a failed
-        // step doesn't stop the later ones.
-        hg2 adLoaderBuilder = (hg2) new qf2(clientFactory, this, adUnitId, adapterCreator).b(this, false);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
 
-        i_2.a loadedListener = new i_2.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(i_2 ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
                 // Destroys the previously held ad before replacing it, so at most one native ad is
                 // held. onDestroy releases the last one.
                 if(nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
 
                 nativeAd = ad;
@@ -133,27 +116,15 @@ public class SplashActivity extends j.a.a.a.a {
                 adContainer.addView(adView);
             }
         };
-        try {
-            adLoaderBuilder.e2(new y4(loadedListener));
-        } catch (RemoteException e) {
-            v.E2("Failed to add google native ad listener", e);
-        }
+        adLoaderBuilder.forUnifiedNativeAd(loadedListener);
 
-        d.d.b.c.a.r.a videoOptionsBuilder = new d.d.b.c.a.r.a();
-        videoOptionsBuilder.a = true;
-        d.d.b.c.a.r videoOptions = videoOptionsBuilder.a();
-        c_2.a nativeAdOptionsBuilder = new c_2.a();
-        nativeAdOptionsBuilder.e = videoOptions;
-        c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
-        try {
-            adLoaderBuilder.A3(new zzadm(nativeAdOptions));
-        } catch (RemoteException e) {
-            v.E2("Failed to specify native ad options", e);
-        }
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
 
-        d.d.b.c.a.c_2 adListener = new d.d.b.c.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void d(l error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // On failure the whole container is hidden. adView is null if no ad has loaded
                 // yet.
                 adContainer.setVisibility(View.GONE);
@@ -164,7 +135,7 @@ public class SplashActivity extends j.a.a.a.a {
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 // Shows the container again, which may have been hidden by an earlier failure.
                 adContainer.setVisibility(View.VISIBLE);
 
@@ -173,25 +144,14 @@ public class SplashActivity extends j.a.a.a.a {
                 }
             }
         };
-        try {
-            adLoaderBuilder.d6(new ze2(adListener));
-        } catch (RemoteException e) {
-            v.E2("Failed to set AdListener.", e);
-        }
-
-        try {
-            adLoader = new d_2(this, adLoaderBuilder.R1());
-        } catch (RemoteException e) {
-            v.y2("Failed to build AdLoader.", e);
-        }
+        adLoaderBuilder.withAdListener(adListener);
+        AdLoader adLoader = adLoaderBuilder.build();
 
         Bundle bundle = new MoPubAdapter.BundleBuilder()
                 .setPrivacyIconSize(15) // change the icon size
                 .build();
 
-        e_2.a requestBuilder = new e_2.a();
-        requestBuilder.a(MoPubAdapter.class, bundle);
-        adLoader.a(requestBuilder.b());
+        adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(MoPubAdapter.class, bundle).build());
 
     }
 
@@ -205,7 +165,7 @@ public class SplashActivity extends j.a.a.a.a {
         }
 
         if(nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
