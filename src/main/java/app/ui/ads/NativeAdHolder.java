@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.z.u;
 
 import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.ads.mediation.facebook.FacebookExtras;
 import com.google.android.gms.internal.ads.zzadm;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 import com.mopub.mobileads.dfp.adapters.MoPubAdapter;
@@ -124,9 +125,7 @@ public class NativeAdHolder extends RecyclerView.ViewHolder {
         }
 
         // The flag is set to true first, so the bundle always carries native_banner=true.
-        d.d.a.d.h.a.a = true;
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("native_banner", d.d.a.d.h.a.a);
+        Bundle bundle = new FacebookExtras().setNativeBanner(true).build();
         e_2.a requestBuilder = new e_2.a();
         requestBuilder.a(FacebookAdapter.class, bundle);
         // Both adapter bundles go into the same request; b sets the privacy icon size to 15.
