@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notes.ui.AppPrefs;
+import app.ui.ads.AdaptiveBannerSize;
 import app.notes.list.TaskAdapter;
 import app.checklist.listener.CheckListAdListener;
 import app.notes.model.CheckItem;
@@ -337,7 +338,7 @@ public class CheckListEdit extends AppCompatActivity implements View.OnClickList
             if (AppPrefs.getInstance().isPurchased() == false) {
                 adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-                adView.setAdSize(c.u.b.a.w0.a.p(this, this.adContainer));
+                adView.setAdSize(AdaptiveBannerSize.getAdSize(this, this.adContainer));
                 adView.setAdListener(new CheckListAdListener(this));
                 adView.loadAd(new AdRequest.Builder().build());
             } else {

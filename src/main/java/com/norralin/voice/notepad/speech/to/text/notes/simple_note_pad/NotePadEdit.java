@@ -39,6 +39,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzadm;
 import com.google.android.material.snackbar.Snackbar;
 import app.notes.ui.AppPrefs;
+import app.ui.ads.AdaptiveBannerSize;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 import com.norralin.voice.notepad.speech.to.text.notes.listeners.BannerAdListener;
 import com.norralin.voice.notepad.speech.to.text.notes.listeners.ColorCancelListener;
@@ -233,7 +234,7 @@ public class NotePadEdit extends AppCompatActivity
             try {
                 adBanner = new AdView(this);
                 adBanner.setAdUnitId(getString(R.string.banner_ad_unit_id));
-                adBanner.setAdSize(c.u.b.a.w0.a.p(this, bannerContainer));
+                adBanner.setAdSize(AdaptiveBannerSize.getAdSize(this, bannerContainer));
                 adBanner.setAdListener(new BannerAdListener(this));
                 adBanner.loadAd(new AdRequest.Builder().build());
             } catch (Exception ignored) {

@@ -57,6 +57,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.snackbar.Snackbar;
 import app.notes.ui.AppPrefs;
+import app.ui.ads.AdaptiveBannerSize;
 import com.norralin.voice.notepad.speech.to.text.notes.LineEditText;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 import app.ui.listeners.ColorPickListener;
@@ -265,7 +266,7 @@ public class VoiceNotpadEdit extends AppCompatActivity implements View.OnClickLi
 				bannerAd = new AdView(this);
 				bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
 				// Adaptive banner size for the container's width
-				AdSize adSize = c.u.b.a.w0.a.p(this, bannerContainer);
+				AdSize adSize = AdaptiveBannerSize.getAdSize(this, bannerContainer);
 				bannerAd.setAdSize(adSize);
 				bannerAd.setAdListener(new EditorAdListener(this));
 				AdRequest adRequest = new AdRequest.Builder().build();
