@@ -1,4 +1,4 @@
-// Stand-in for the Preconditions helper (obfuscated): l = checkNotNull.
+// Stand-in for the Preconditions helper: l = checkNotNull.
 package c.z;
 
 public class u {

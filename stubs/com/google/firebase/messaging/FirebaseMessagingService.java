@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's FirebaseMessagingService (real API names). Nothing delivers
+// Stand-in for Firebase Messaging's FirebaseMessagingService. Nothing delivers
 // pushes here; a test hands a message to onMessageReceived.
 package com.google.firebase.messaging;
 

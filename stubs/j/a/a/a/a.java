@@ -1,5 +1,5 @@
-// Stand-in for a permission-request base activity (library not identified): r = the permissions
-// asked for, q = the callback that gets the outcome of the system request.
+// Stands in for the splash's permission-request base activity: r holds the permissions asked for,
+// q is the callback told the outcome of the system request.
 package j.a.a.a;
 
 import android.content.pm.PackageManager;

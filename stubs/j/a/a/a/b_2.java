@@ -1,4 +1,4 @@
-// Stand-in for the permission helper's result callback (library not identified).
+// Stands in for the result callback of the splash's permission base activity.
 package j.a.a.a;
 
 public interface b_2 {

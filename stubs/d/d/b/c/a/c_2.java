@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads AdListener (obfuscated name): d = failed, g = loaded, b = closed.
+// Stand-in for Google Mobile Ads AdListener: d = failed, g = loaded, b = closed.
 package d.d.b.c.a;
 
 import com.google.android.gms.ads.AdListener;

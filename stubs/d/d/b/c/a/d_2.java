@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads AdLoader (obfuscated name): a = loadAd.
+// Stand-in for Google Mobile Ads AdLoader: a = loadAd.
 package d.d.b.c.a;
 
 import android.content.Context;

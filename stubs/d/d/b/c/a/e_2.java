@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads AdRequest and its Builder (obfuscated names).
+// Stand-in for Google Mobile Ads AdRequest and its Builder.
 package d.d.b.c.a;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads LoadAdError (obfuscated name).
+// Stand-in for Google Mobile Ads LoadAdError.
 package d.d.b.c.a;
 
 public class l {

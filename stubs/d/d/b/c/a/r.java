@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads VideoOptions and its Builder (obfuscated names).
+// Stand-in for Google Mobile Ads VideoOptions and its Builder.
 package d.d.b.c.a;
 
 public class r {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads NativeAdOptions and its Builder (obfuscated names).
+// Stand-in for Google Mobile Ads NativeAdOptions and its Builder.
 package d.d.b.c.a.t;
 
 public class c_2 {

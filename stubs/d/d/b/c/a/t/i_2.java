@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads UnifiedNativeAd (obfuscated name): a() = destroy; i_2.a = loaded listener.
+// Stand-in for Google Mobile Ads UnifiedNativeAd: a() = destroy; i_2.a = loaded listener.
 package d.d.b.c.a.t;
 
 public abstract class i_2 {

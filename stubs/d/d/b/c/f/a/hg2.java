@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads AdLoader.Builder internals (obfuscated): e2/A3 take the ad listener
+// Stand-in for the Google Mobile Ads AdLoader.Builder internals: e2/A3 take the ad listener
 // and options, d6 the AdListener, R1 builds.
 package d.d.b.c.f.a;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads mediation adapter creator (obfuscated).
+// Stand-in for the Google Mobile Ads mediation adapter creator.
 package d.d.b.c.f.a;
 
 public class oa {

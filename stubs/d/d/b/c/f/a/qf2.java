@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads AdLoader.Builder factory (obfuscated).
+// Stand-in for the Google Mobile Ads AdLoader.Builder factory.
 package d.d.b.c.f.a;
 
 import android.content.Context;

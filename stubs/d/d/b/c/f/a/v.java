@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads logger (obfuscated).
+// Stand-in for the Google Mobile Ads logger.
 package d.d.b.c.f.a;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads client holder (obfuscated): j.b = client factory.
+// Stand-in for the Google Mobile Ads client holder: j.b = client factory.
 package d.d.b.c.f.a;
 
 public class wf2 {

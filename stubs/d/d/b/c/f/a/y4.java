@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads native-ad listener wrapper (obfuscated).
+// Stand-in for the Google Mobile Ads native-ad listener wrapper.
 package d.d.b.c.f.a;
 
 public class y4 {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads AdListener wrapper (obfuscated).
+// Stand-in for the Google Mobile Ads AdListener wrapper.
 package d.d.b.c.f.a;
 
 import com.google.android.gms.ads.AdListener;
