@@ -1,6 +1,8 @@
 package com.norralin.voice.notepad.speech.to.text.notes;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -215,7 +217,7 @@ public class SplashActivity extends j.a.a.a.a {
      */
     public final void checkPermissions() {
         PermissionCallback callback = new PermissionCallback();
-        String[] permissions = {"android.permission.RECORD_AUDIO"};
+        String[] permissions = {Manifest.permission.RECORD_AUDIO};
         r = permissions;
         q = callback;
         ArrayList<String> deniedPermissions = new ArrayList<>();
@@ -223,7 +225,7 @@ public class SplashActivity extends j.a.a.a.a {
             String permission = permissions[i];
             boolean granted = true;
             // Any nonzero result from the check counts as denied.
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
             if (!granted) {

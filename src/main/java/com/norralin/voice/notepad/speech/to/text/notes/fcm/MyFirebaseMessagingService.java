@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -81,21 +82,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // Request code 0 with FLAG_UPDATE_CURRENT means messages with the same app_url share
             // one PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(myFirebaseMessagingService, 0, new Intent("android.intent.action.VIEW", Uri.parse(myFirebaseMessagingService.data.get("app_url"))), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(myFirebaseMessagingService, 0, new Intent(Intent.ACTION_VIEW, Uri.parse(myFirebaseMessagingService.data.get("app_url"))), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             RemoteViews remoteViews = new RemoteViews(myFirebaseMessagingService.getPackageName(), R.layout.custom_notification);
             String str = myFirebaseMessagingService.data.get("long_desc_");
             remoteViews.setTextViewText(R.id.tv_title, myFirebaseMessagingService.data.get("title"));
             remoteViews.setTextViewText(R.id.tv_short_desc, myFirebaseMessagingService.data.get("short_desc"));
             remoteViews.setTextViewText(R.id.tv_long_desc, str);
-            // 8 is View.GONE and 0 is View.VISIBLE, so the long description is hidden when
-            // long_desc_ is absent or empty.
-            remoteViews.setViewVisibility(R.id.tv_long_desc, (str == null || str.isEmpty()) ? 8 : 0);
+            // The long description is hidden when long_desc_ is absent or empty.
+            remoteViews.setViewVisibility(R.id.tv_long_desc, (str == null || str.isEmpty()) ? View.GONE : View.VISIBLE);
 
             // The channel id is the message title, so each distinct title uses its own channel id.
             String CHANNEL_ID = myFirebaseMessagingService.data.get("title");
             NotificationCompat.Builder m = new NotificationCompat.Builder(myFirebaseMessagingService, CHANNEL_ID);
-            // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
-            m.setSound(RingtoneManager.getDefaultUri(2));
+            // The default notification sound.
+            m.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             m.setAutoCancel(true);
             m.setSmallIcon(R.drawable.ic_ad_small);
             m.setContentIntent(pendingIntent);

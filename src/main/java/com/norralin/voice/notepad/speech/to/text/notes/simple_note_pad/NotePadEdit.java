@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -89,8 +90,8 @@ public class NotePadEdit extends AppCompatActivity
     /** The opened note's stored password, which saving it again keeps. */
     public String password = "";
     public int descriptionLangIndex = 96, titleLangIndex = 96;
-    public int backgroundColor = -1;
-    public int textColor = -16777216;
+    public int backgroundColor = Color.WHITE;
+    public int textColor = Color.BLACK;
 
     public ClipboardManager clipboard;
     public View colorDialogView, nativeAdView;
