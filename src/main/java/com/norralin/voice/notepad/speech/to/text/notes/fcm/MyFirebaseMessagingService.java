@@ -84,12 +84,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // one PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getActivity(myFirebaseMessagingService, 0, new Intent(Intent.ACTION_VIEW, Uri.parse(myFirebaseMessagingService.data.get("app_url"))), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             RemoteViews remoteViews = new RemoteViews(myFirebaseMessagingService.getPackageName(), R.layout.custom_notification);
-            String str = myFirebaseMessagingService.data.get("long_desc_");
+            String longDesc = myFirebaseMessagingService.data.get("long_desc_");
             remoteViews.setTextViewText(R.id.tv_title, myFirebaseMessagingService.data.get("title"));
             remoteViews.setTextViewText(R.id.tv_short_desc, myFirebaseMessagingService.data.get("short_desc"));
-            remoteViews.setTextViewText(R.id.tv_long_desc, str);
+            remoteViews.setTextViewText(R.id.tv_long_desc, longDesc);
             // The long description is hidden when long_desc_ is absent or empty.
-            remoteViews.setViewVisibility(R.id.tv_long_desc, (str == null || str.isEmpty()) ? View.GONE : View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.tv_long_desc, (longDesc == null || longDesc.isEmpty()) ? View.GONE : View.VISIBLE);
 
             // The channel id is the message title, so each distinct title uses its own channel id.
             String CHANNEL_ID = myFirebaseMessagingService.data.get("title");

@@ -181,11 +181,11 @@ public class NotePadEdit extends AppCompatActivity
     public static void showColorPicker(NotePadEdit noteTakerEdit, boolean isTextColor) {
         try {
             ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(noteTakerEdit.activity);
-            String str = "Choose Text Color";
+            String title = "Choose Text Color";
             if (!isTextColor) {
-                str = "Choose Background Color";
+                title = "Choose Background Color";
             }
-            builder.setTitle(str);
+            builder.setTitle(title);
             builder.initialColor(isTextColor ? noteTakerEdit.textColor : noteTakerEdit.backgroundColor);
             builder.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
             builder.density(12);

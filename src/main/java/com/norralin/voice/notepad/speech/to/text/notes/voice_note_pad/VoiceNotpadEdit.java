@@ -560,8 +560,8 @@ public class VoiceNotpadEdit extends AppCompatActivity implements View.OnClickLi
 			ColorPickListener colorPickListener = new ColorPickListener(edit, textPickMode);
 			colorPickerBuilder.setPositiveButton("Ok", colorPickListener);
 			colorPickerBuilder.setNegativeButton("Cancel", new DismissOnClickListener(edit));
-			AlertDialog m = colorPickerBuilder.build();
-			m.show();
+			AlertDialog dialog = colorPickerBuilder.build();
+			dialog.show();
 		} catch (Exception ignored) {
 		}
 	}
