@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.media.AudioAttributes
+import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.media.audiofx.LoudnessEnhancer
 import android.os.Build
@@ -17,13 +18,13 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.GestureDetectorCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.media3.ui.DefaultTimeBar
+import androidx.viewbinding.ViewBindings
 
-import b4.ViewFinder
-
-import c5.ViewCallback
-
-import com.google.android.gms.internal.ads.io
 import com.google.android.material.button.MaterialButton
 import com.norralin.voice.notepad.speech.to.text.notes.R
 import com.norralin.voice.notepad.speech.to.text.notes.dtpv.DoubleTapPlayerView
@@ -41,15 +42,6 @@ import md.ExoPlayerHelper
 
 import n.ExoPlayerBinding
 
-import na.ActivityBinding
-
-import q0.InsetsControllerApi
-import q0.InsetsControllerApi23
-import q0.InsetsControllerApi26
-import q0.InsetsControllerApi30
-import q0.WindowCompat
-import q0.WindowCompat30
-
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player as PlaybackState
 
@@ -62,8 +54,6 @@ import sc.OverlayListener
 import sc.PlayerListener
 import sc.TimeBarListener
 import sc.TouchListener
-
-import v7.AudioFocusCompat
 
 import androidx.media3.exoplayer.ExoPlayer.Builder as ExoPlayerBuilder
 import androidx.media3.exoplayer.ExoPlayer as ExoPlayerImpl
@@ -79,7 +69,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
     var mediaIndex: Int = -1
     var mediaPath: String = ""
     var loudnessEnhancer: LoudnessEnhancer? = null
-    lateinit var gestureHelper: ActivityBinding
+    lateinit var gestureHelper: GestureDetectorCompat
     lateinit var videoTitle: TextView
     lateinit var binding: ExoPlayerBinding
     lateinit var exoPlayerHelper: ExoPlayerHelper
@@ -99,17 +89,17 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val brightnessIcon = ViewFinder.findChildViewById(view, R.id.brightnessIcon) as MaterialButton?
+        val brightnessIcon = ViewBindings.findChildViewById<MaterialButton>(view, R.id.brightnessIcon)
             ?: throw missingView(R.id.brightnessIcon)
-        val frameLayout = ViewFinder.findChildViewById(view, R.id.frameLayout) as FrameLayout?
+        val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frameLayout)
             ?: throw missingView(R.id.frameLayout)
-        val playerView = ViewFinder.findChildViewById(view, R.id.playerView) as DoubleTapPlayerView?
+        val playerView = ViewBindings.findChildViewById<DoubleTapPlayerView>(view, R.id.playerView)
             ?: throw missingView(R.id.playerView)
-        val tvAudioTitle = ViewFinder.findChildViewById(view, R.id.tvAudioTitle) as TextView?
+        val tvAudioTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvAudioTitle)
             ?: throw missingView(R.id.tvAudioTitle)
-        val volumeIcon = ViewFinder.findChildViewById(view, R.id.volumeIcon) as MaterialButton?
+        val volumeIcon = ViewBindings.findChildViewById<MaterialButton>(view, R.id.volumeIcon)
             ?: throw missingView(R.id.volumeIcon)
-        val ytOverlay = ViewFinder.findChildViewById(view, R.id.ytOverlay) as YouTubeOverlay?
+        val ytOverlay = ViewBindings.findChildViewById<YouTubeOverlay>(view, R.id.ytOverlay)
             ?: throw missingView(R.id.ytOverlay)
         binding = ExoPlayerBinding(
             view as ConstraintLayout,
@@ -126,36 +116,19 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
             // This sits inside the try, so a failure anywhere in the inset setup can leave the
             // brightness at its default of 0.
             brightnessLevel = preferences().sharedPreferences.getInt("KEY_BRIGHTNESS", 0)
-            if (Build.VERSION.SDK_INT >= 30) {
-                // The window draws behind the system bars, so the player fills the whole screen.
-                WindowCompat30.setDecorFitsSystemWindows(this.window, false)
-            } else {
-                WindowCompat.setDecorFitsSystemWindows(this.window, false)
-            }
-            val viewCallback = ViewCallback(
-                binding.playerView as DoubleTapPlayerView,
-                8
-            )
-            val windowInsetsControllerApi = if (Build.VERSION.SDK_INT >= 30) {
-                val api30 = InsetsControllerApi30(this.window.insetsController, viewCallback)
-                api30.window = this.window
-                api30
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                InsetsControllerApi26(this.window, viewCallback)
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                InsetsControllerApi23(this.window, viewCallback)
-            } else {
-                InsetsControllerApi(this.window, viewCallback)
-            }
-            windowInsetsControllerApi.setupInsets()
-            windowInsetsControllerApi.refreshInsets()
+            // The window draws behind the system bars, so the player fills the whole screen.
+            WindowCompat.setDecorFitsSystemWindows(this.window, false)
+            val insetsController = WindowInsetsControllerCompat(this.window, binding.playerView)
+            // The system bars come back for a moment on a swipe from the edge.
+            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            insetsController.hide(WindowInsetsCompat.Type.systemBars())
         } catch (e: Exception) {
         }
         audioFocusHandler = AudioFocusHandler(activity().getSystemService("audio") as AudioManager)
         videoTitle = findViewById(R.id.videoTitle)
         playPauseBtn = findViewById(R.id.playPauseBtn)
         fullScreenBtn = findViewById(R.id.fullScreenBtn)
-        gestureHelper = ActivityBinding(this, this)
+        gestureHelper = GestureDetectorCompat(this, this)
 
         try {
             initPlayer()
@@ -470,10 +443,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
             // On API 26+ focus has to be abandoned with the same request object that onResume
             // stored.
             audioFocusHandler.focusRequest?.let {
-                AudioFocusCompat.abandon(
-                    audioFocusHandler.audioManager,
-                    it
-                )
+                audioFocusHandler.audioManager.abandonAudioFocusRequest(it)
             }
         } else {
             // Before API 26 focus is abandoned by listener, matching requestAudioFocus in
@@ -513,15 +483,12 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
             // A new focus request is built on every resume. It replaces the stored one, which is
             // what onDestroy abandons.
             audioFocusHandler.focusRequest =
-                io.g().setOnAudioFocusChangeListener(this)
+                AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setOnAudioFocusChangeListener(this)
                     .setAudioAttributes(
                         AudioAttributes.Builder().setUsage(1).setContentType(2)
                             .build()
                     ).build()
-            io.x(
-                audioFocusHandler.audioManager,
-                audioFocusHandler.focusRequest!!,
-            )
+            audioFocusHandler.audioManager.requestAudioFocus(audioFocusHandler.focusRequest!!)
         } else {
             // Stream 3 is music and 1 asks for full focus gain.
             audioFocusHandler.audioManager.requestAudioFocus(this, 3, 1)
