@@ -13,9 +13,10 @@ import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
-import views.ViewFinder as v_2
+import androidx.viewbinding.ViewBindings
 import billing.ProductsPurchaseHelper
 import callbacks.UpdateInfoCallback
 import com.google.android.gms.tasks.Task
@@ -36,7 +37,7 @@ import listeners.RemoteConfigCompleteListener
 import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import qf.z_2
+import kotlinx.coroutines.launch
 import screens.BaseActivity
 import screens.ConfigUpdateHandler
 import screens.HistoryType
@@ -83,16 +84,16 @@ class SplashBActivity : BaseActivity(2) {
         val layout = view as ConstraintLayout
         // Remembers which child view was being looked up, for the error message
         var missingId = R.id.progressBar
-        val bar = v_2.n(view, R.id.progressBar) as ProgressBar?
+        val bar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
         if (bar != null) {
             missingId = R.id.splash_img
-            val splashImage = v_2.n(view, R.id.splash_img) as ImageView?
+            val splashImage = ViewBindings.findChildViewById<ImageView>(view, R.id.splash_img)
             if (splashImage != null) {
                 missingId = R.id.textView
-                val textView = v_2.n(view, R.id.textView) as TextView?
+                val textView = ViewBindings.findChildViewById<TextView>(view, R.id.textView)
                 if (textView != null) {
                     missingId = R.id.tv_percent_count
-                    val percentCount = v_2.n(view, R.id.tv_percent_count) as MaterialTextView?
+                    val percentCount = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_percent_count)
                     if (percentCount != null) {
                         binding = MainScreenBinding(layout, layout, bar, splashImage, textView, percentCount, 10)
                         setContentView(binding.root)
@@ -110,7 +111,7 @@ class SplashBActivity : BaseActivity(2) {
                         }
                         animator.start()
 
-                        z_2.G(CoroutineScope(Dispatchers.IO), null, 0, SplashPreloadTask(this, null), 3)
+                        CoroutineScope(Dispatchers.IO).launch(block = SplashPreloadTask(this, null))
                         // The ad counter restarts from 0 on every splash launch.
                         getLocalDataStore().preferences.edit().putInt(AdConfig.adCounterKey, 0).apply()
 
@@ -124,7 +125,7 @@ class SplashBActivity : BaseActivity(2) {
                             productsPurchaseHelper.startConnection()
                         }
 
-                        z_2.G(getScope(), null, 0, SplashInitTask(this, null), 3)
+                        getScope().launch(block = SplashInitTask(this, null))
 
                         val adsHelper = getAdsHelper()
                         // Ad helper flags are reset so onPause and onResume start from a
@@ -255,18 +256,15 @@ class SplashBActivity : BaseActivity(2) {
      * The dialog stays cancelable, and each button gets its own WebViewDialogAction.
      */
     fun showWebViewDialog(isAvailable: Boolean) {
-        val builder = h.n_2(getActivity())
+        val builder = AlertDialog.Builder(getActivity())
         val message = getString(
             if (isAvailable) R.string.webview_is_not_installed_please_install_it_to_use_the_app
             else R.string.webview_is_not_enabled_please_enable_it_to_use_the_app
         )
-        val params = builder.a
-        params.f = message
-        params.k = true
-        params.g = if (isAvailable) "Installed" else "Enable"
-        params.h = WebViewDialogAction(this, 0)
-        params.i = "Cancel"
-        params.j = WebViewDialogAction(this, 1)
+        builder.setMessage(message)
+        builder.setCancelable(true)
+        builder.setPositiveButton(if (isAvailable) "Installed" else "Enable", WebViewDialogAction(this, 0))
+        builder.setNegativeButton("Cancel", WebViewDialogAction(this, 1))
         val alertDialog: Dialog = builder.create()
         alertDialog.show()
     }
@@ -435,13 +433,14 @@ class SplashBActivity : BaseActivity(2) {
             languageRepository: FirebaseRemoteConfig
         ) {
             // Runs in the activity's scope, so the task is tied to that activity.
-            z_2.G(activity.getScope(), null, 0,
-                SplashListTask(
+            activity.getScope().launch(
+                block = SplashListTask(
                     count,
                     arrayList,
                     activity,
                     languageRepository, null
-                ), 3)
+                )
+            )
 
 
         }
