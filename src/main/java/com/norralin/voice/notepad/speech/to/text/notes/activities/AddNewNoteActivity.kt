@@ -49,9 +49,9 @@ import com.norralin.voice.notepad.speech.to.text.notes.R
 import com.vanniktech.emoji.EmojiEditText
 import databinding.ActivityBinding
 import dialogs.CalendarFragment
-import f.b_2
-import androidx.activity.result.contract.ActivityResultContracts.GetContent as g_2
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import helpers.WindowStyler
 import interfaces.ViewPagerHelper
 import java.text.DateFormat
@@ -171,13 +171,13 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
      * These launchers are registered as the object is built, which meets the rule that
      * registration must happen before the activity reaches STARTED.
      */
-    val speechRecognitionLauncher = registerForActivityResult(i_2(), NoteResultCallback(this, 0))
+    val speechRecognitionLauncher = registerForActivityResult(StartActivityForResult(), NoteResultCallback(this, 0))
     var isFirstBackPress = true
-    val pickImageLauncher = registerForActivityResult(g_2(), NoteResultCallback(this, 1))
-    val permissionsLauncher = registerForActivityResult(b_2(0), NoteResultCallback(this, 2))
-    val pickFileLauncher = registerForActivityResult(i_2(), NoteResultCallback(this, 3))
-    val pickAudioLauncher = registerForActivityResult(i_2(), NoteResultCallback(this, 4))
-    val galleryLauncher = registerForActivityResult(g_2(), NoteResultCallback(this, 5))
+    val pickImageLauncher = registerForActivityResult(GetContent(), NoteResultCallback(this, 1))
+    val permissionsLauncher = registerForActivityResult(RequestMultiplePermissions(), NoteResultCallback(this, 2))
+    val pickFileLauncher = registerForActivityResult(StartActivityForResult(), NoteResultCallback(this, 3))
+    val pickAudioLauncher = registerForActivityResult(StartActivityForResult(), NoteResultCallback(this, 4))
+    val galleryLauncher = registerForActivityResult(GetContent(), NoteResultCallback(this, 5))
 
     /**
      * With the backgrounds panel open, back only closes it. The first back press otherwise shows
@@ -988,10 +988,10 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
         noteBinding.ivShare.setOnClickListener(NoteClickListener(this, 6))
         // These launchers are registered here in onCreate, which is still before STARTED as
         // registerForActivityResult requires.
-        pickerLauncher = registerForActivityResult(i_2(), NoteResultCallback(this, 7))
-        resultLauncher = registerForActivityResult(i_2(), NoteResultCallback(this, 6))
-        requestPermissionLauncher = registerForActivityResult(b_2(1), NoteResultCallback(this, 9))
-        permissionLauncher = registerForActivityResult(b_2(1), NoteResultCallback(this, 8))
+        pickerLauncher = registerForActivityResult(StartActivityForResult(), NoteResultCallback(this, 7))
+        resultLauncher = registerForActivityResult(StartActivityForResult(), NoteResultCallback(this, 6))
+        requestPermissionLauncher = registerForActivityResult(RequestMultiplePermissions(), NoteResultCallback(this, 9))
+        permissionLauncher = registerForActivityResult(RequestMultiplePermissions(), NoteResultCallback(this, 8))
         LanguageRepository.refreshNeeded = true
         LanguageRepository.adCounter = 0
         binding.ivAttach.setOnClickListener(NoteClickListener(this, 7))
