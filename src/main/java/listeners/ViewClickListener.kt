@@ -5,9 +5,9 @@ import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.View
-import com.google.android.gms.internal.ads.c40
 import com.norralin.voice.notepad.speech.to.text.notes.R
 import com.norralin.voice.notepad.speech.to.text.notes.activities.AddNewNoteActivity
+import databinding.DialogLockNoteBinding
 import utils.LanguageRepository
 
 /**
@@ -26,7 +26,7 @@ class ViewClickListener(private val screen: AddNewNoteActivity, private val code
             screen.startSpeechTimeout(10000)
             screen.dialog.dismiss()
         } else if (code == 6) {
-            val b = binding as c40
+            val b = binding as DialogLockNoteBinding
             if (!b.l.isChecked) {
                 screen.isLocked = false
                 screen.isPasswordChanged = false

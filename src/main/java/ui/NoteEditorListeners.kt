@@ -27,12 +27,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.ads.c40
-import com.google.android.gms.internal.ads.p80
 import com.google.gson.reflect.TypeToken
 import com.norralin.voice.notepad.speech.to.text.notes.R
 import com.norralin.voice.notepad.speech.to.text.notes.activities.AddNewNoteActivity
 import databinding.ActivityBinding
+import databinding.AudiopickRecordBottomSheetBinding
+import databinding.DialogLockNoteBinding
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -229,11 +229,11 @@ class DialogClickListener(private val screen: AddNewNoteActivity, private val co
 /** The record sheet's record/stop button (screen first) and its play/pause button (binding first). */
 class RecordingClickListener private constructor(
     private val screen: AddNewNoteActivity,
-    private val binding: p80,
+    private val binding: AudiopickRecordBottomSheetBinding,
     private val playback: Boolean
 ) : View.OnClickListener {
-    constructor(screen: AddNewNoteActivity, binding: p80) : this(screen, binding, false)
-    constructor(binding: p80, screen: AddNewNoteActivity) : this(screen, binding, true)
+    constructor(screen: AddNewNoteActivity, binding: AudiopickRecordBottomSheetBinding) : this(screen, binding, false)
+    constructor(binding: AudiopickRecordBottomSheetBinding, screen: AddNewNoteActivity) : this(screen, binding, true)
 
     override fun onClick(v: View) {
         if (playback) {
@@ -359,14 +359,14 @@ class TimePickerCancelListener(private val code: Int, private val dialog: TimePi
     override fun onClick(d: DialogInterface?, which: Int) = dialog.dismiss()
 }
 
-class PasswordFocusRunnable(private val screen: AddNewNoteActivity, private val b: c40, private val code: Int) : Runnable {
+class PasswordFocusRunnable(private val screen: AddNewNoteActivity, private val b: DialogLockNoteBinding, private val code: Int) : Runnable {
     override fun run() {
         b.g.requestFocus()
     }
 }
 
 /** The lock switch shows the password fields, and the app-password hint while no app password is set. */
-class PasswordSwitchListener(private val b: c40, private val screen: AddNewNoteActivity, private val code: Int) :
+class PasswordSwitchListener(private val b: DialogLockNoteBinding, private val screen: AddNewNoteActivity, private val code: Int) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
         b.m.visibility = if (checked) View.VISIBLE else View.GONE

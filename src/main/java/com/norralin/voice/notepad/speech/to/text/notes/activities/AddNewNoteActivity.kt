@@ -38,8 +38,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.c40
-import com.google.android.gms.internal.ads.p80
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textfield.TextInputEditText
@@ -48,6 +46,8 @@ import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity as Ma
 import com.norralin.voice.notepad.speech.to.text.notes.R
 import com.vanniktech.emoji.EmojiEditText
 import databinding.ActivityBinding
+import databinding.AudiopickRecordBottomSheetBinding
+import databinding.DialogLockNoteBinding
 import dialogs.CalendarFragment
 import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
@@ -103,7 +103,7 @@ import viewmodels.ReminderUpdateTask
 class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerHelper {
     var isNewNote: Boolean = false
     var attachmentsAdapter: AttachmentsAdapter? = null
-    lateinit var audioBinding: p80
+    lateinit var audioBinding: AudiopickRecordBottomSheetBinding
     var emojiHelper: he.h_2? = null
     lateinit var responseRemindersModel: ReminderModel
     var emojiTextPair: ClickListenerWithArgs? = null
@@ -335,7 +335,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
         val tvxvxv = requireChild<TextView>(R.id.tvxvxv)
         val root = view as ConstraintLayout
 
-        audioBinding = p80(
+        audioBinding = AudiopickRecordBottomSheetBinding(
             root, clCancelRecording, clPickAudioFromFiles, clPlayPauseRecording,
             clRecordAudio, clSaveRecording, ivCancelRecording, ivPickAudioFromFiles, ivPlayPauseRecording,
             ivRecordAudio, ivSaveRecording, tvCancelRecording, tvPickAudioFromFiles, tvRecordAudio,
@@ -668,7 +668,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
 
     fun showPasswordDialog() {
         builder = AlertDialog.Builder(this)
-        val b = c40.a(layoutInflater)
+        val b = DialogLockNoteBinding.a(layoutInflater)
         val createdDialog = builder.create()
         alertDialog = createdDialog
         createdDialog.setView(b.a as ConstraintLayout)

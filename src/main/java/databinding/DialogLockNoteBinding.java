@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -11,10 +11,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 /**
- * R8-merged view binding (not an ads class) of the note editor's lock dialog (dialog_lock_note): a root, d
+ * View binding of the note editor's lock dialog (dialog_lock_note): a root, d
  * confirm, e cancel, f confirm field, g password field, i app-password hint, l lock switch, m password fields.
  */
-public final class c40 {
+public final class DialogLockNoteBinding {
     public final ConstraintLayout a;
     public final TextView d;
     public final TextView e;
@@ -24,7 +24,7 @@ public final class c40 {
     public final SwitchCompat l;
     public final ConstraintLayout m;
 
-    private c40(ConstraintLayout root) {
+    private DialogLockNoteBinding(ConstraintLayout root) {
         a = root;
         d = root.findViewById(R.id.tvLockConfirm);
         e = root.findViewById(R.id.tvLockCancel);
@@ -35,7 +35,7 @@ public final class c40 {
         m = root.findViewById(R.id.clPasswordFields);
     }
 
-    public static c40 a(LayoutInflater inflater) {
-        return new c40((ConstraintLayout) inflater.inflate(R.layout.dialog_lock_note, null, false));
+    public static DialogLockNoteBinding a(LayoutInflater inflater) {
+        return new DialogLockNoteBinding((ConstraintLayout) inflater.inflate(R.layout.dialog_lock_note, null, false));
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package databinding;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * R8-merged view binding (not an ads class) of the note editor's record sheet (audiopick_record_bottom_sheet):
+ * View binding of the note editor's record sheet (audiopick_record_bottom_sheet):
  * c cancel, d pick from files, e play/pause, f record/stop, g save rows; j and p the record row's icon and label.
  */
-public final class p80 {
+public final class AudiopickRecordBottomSheetBinding {
     public final ConstraintLayout b;
     public final ConstraintLayout c;
     public final ConstraintLayout d;
@@ -21,7 +21,7 @@ public final class p80 {
     public final ImageView ivPlayPauseRecording;
     public final TextView tvRecordingTime;
 
-    public p80(ConstraintLayout root, ConstraintLayout clCancelRecording, ConstraintLayout clPickAudioFromFiles,
+    public AudiopickRecordBottomSheetBinding(ConstraintLayout root, ConstraintLayout clCancelRecording, ConstraintLayout clPickAudioFromFiles,
                ConstraintLayout clPlayPauseRecording, ConstraintLayout clRecordAudio, ConstraintLayout clSaveRecording,
                ImageView ivCancelRecording, ImageView ivPickAudioFromFiles, ImageView ivPlayPauseRecording,
                ImageView ivRecordAudio, ImageView ivSaveRecording, TextView tvCancelRecording, TextView tvPickAudioFromFiles,
