@@ -5,35 +5,33 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-/**
- * View binding of the note editor's record sheet (audiopick_record_bottom_sheet):
- * c cancel, d pick from files, e play/pause, f record/stop, g save rows; j and p the record row's icon and label.
- */
+/** View binding of the note editor's record sheet (audiopick_record_bottom_sheet). */
 public final class AudiopickRecordBottomSheetBinding {
-    public final ConstraintLayout b;
-    public final ConstraintLayout c;
-    public final ConstraintLayout d;
-    public final ConstraintLayout e;
-    public final ConstraintLayout f;
-    public final ConstraintLayout g;
-    public final ImageView j;
-    public final TextView p;
+    public final ConstraintLayout root;
+    public final ConstraintLayout clCancelRecording;
+    public final ConstraintLayout clPickAudioFromFiles;
+    public final ConstraintLayout clPlayPauseRecording;
+    public final ConstraintLayout clRecordAudio;
+    public final ConstraintLayout clSaveRecording;
+    public final ImageView ivRecordAudio;
+    public final TextView tvRecordAudio;
     public final ImageView ivPlayPauseRecording;
     public final TextView tvRecordingTime;
 
-    public AudiopickRecordBottomSheetBinding(ConstraintLayout root, ConstraintLayout clCancelRecording, ConstraintLayout clPickAudioFromFiles,
-               ConstraintLayout clPlayPauseRecording, ConstraintLayout clRecordAudio, ConstraintLayout clSaveRecording,
-               ImageView ivCancelRecording, ImageView ivPickAudioFromFiles, ImageView ivPlayPauseRecording,
-               ImageView ivRecordAudio, ImageView ivSaveRecording, TextView tvCancelRecording, TextView tvPickAudioFromFiles,
-               TextView tvRecordAudio, TextView tvRecordingTime, TextView tvSaveRecording, TextView tvxvxv, int mergeId) {
-        b = root;
-        c = clCancelRecording;
-        d = clPickAudioFromFiles;
-        e = clPlayPauseRecording;
-        f = clRecordAudio;
-        g = clSaveRecording;
-        j = ivRecordAudio;
-        p = tvRecordAudio;
+    public AudiopickRecordBottomSheetBinding(ConstraintLayout root, ConstraintLayout clCancelRecording,
+               ConstraintLayout clPickAudioFromFiles, ConstraintLayout clPlayPauseRecording, ConstraintLayout clRecordAudio,
+               ConstraintLayout clSaveRecording, ImageView ivCancelRecording, ImageView ivPickAudioFromFiles,
+               ImageView ivPlayPauseRecording, ImageView ivRecordAudio, ImageView ivSaveRecording, TextView tvCancelRecording,
+               TextView tvPickAudioFromFiles, TextView tvRecordAudio, TextView tvRecordingTime, TextView tvSaveRecording,
+               TextView tvxvxv) {
+        this.root = root;
+        this.clCancelRecording = clCancelRecording;
+        this.clPickAudioFromFiles = clPickAudioFromFiles;
+        this.clPlayPauseRecording = clPlayPauseRecording;
+        this.clRecordAudio = clRecordAudio;
+        this.clSaveRecording = clSaveRecording;
+        this.ivRecordAudio = ivRecordAudio;
+        this.tvRecordAudio = tvRecordAudio;
         this.ivPlayPauseRecording = ivPlayPauseRecording;
         this.tvRecordingTime = tvRecordingTime;
     }

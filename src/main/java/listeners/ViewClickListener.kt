@@ -27,15 +27,15 @@ class ViewClickListener(private val screen: AddNewNoteActivity, private val code
             screen.dialog.dismiss()
         } else if (code == 6) {
             val b = binding as DialogLockNoteBinding
-            if (!b.l.isChecked) {
+            if (!b.swLockNote.isChecked) {
                 screen.isLocked = false
                 screen.isPasswordChanged = false
                 screen.notePassword = ""
             } else {
-                val password = b.g.text.toString()
-                if (password.isEmpty() || password != b.f.text.toString()) {
-                    b.f.error = screen.getString(R.string.passwords_do_not_match)
-                    LanguageRepository.shakeAnimation?.let { b.f.startAnimation(it) }
+                val password = b.etNotePassword.text.toString()
+                if (password.isEmpty() || password != b.etConfirmNotePassword.text.toString()) {
+                    b.etConfirmNotePassword.error = screen.getString(R.string.passwords_do_not_match)
+                    LanguageRepository.shakeAnimation?.let { b.etConfirmNotePassword.startAnimation(it) }
                     return
                 }
                 screen.isLocked = true

@@ -258,8 +258,8 @@ class RecordingClickListener private constructor(
             if (screen.isRecording) tick(System.currentTimeMillis())
         } else {
             stopRecorder(screen)
-            binding.p.setText(R.string.record)
-            binding.j.setImageResource(R.drawable.ic_note_tool)
+            binding.tvRecordAudio.setText(R.string.record)
+            binding.ivRecordAudio.setImageResource(R.drawable.ic_note_tool)
         }
     }
 
@@ -361,7 +361,7 @@ class TimePickerCancelListener(private val code: Int, private val dialog: TimePi
 
 class PasswordFocusRunnable(private val screen: AddNewNoteActivity, private val b: DialogLockNoteBinding, private val code: Int) : Runnable {
     override fun run() {
-        b.g.requestFocus()
+        b.etNotePassword.requestFocus()
     }
 }
 
@@ -369,8 +369,8 @@ class PasswordFocusRunnable(private val screen: AddNewNoteActivity, private val 
 class PasswordSwitchListener(private val b: DialogLockNoteBinding, private val screen: AddNewNoteActivity, private val code: Int) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
-        b.m.visibility = if (checked) View.VISIBLE else View.GONE
-        b.i.visibility = if (checked && screen.prefs.password == "") View.VISIBLE else View.GONE
+        b.clPasswordFields.visibility = if (checked) View.VISIBLE else View.GONE
+        b.llPasswordHint.visibility = if (checked && screen.prefs.password == "") View.VISIBLE else View.GONE
     }
 }
 

@@ -31,7 +31,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -40,7 +39,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity as MainHomeScreenActivity
 import com.norralin.voice.notepad.speech.to.text.notes.R
@@ -233,8 +231,8 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
                     isRecording = true
 
                     val recordBinding = audioBinding
-                    (recordBinding.p as TextView).text = getString(R.string.stop)
-                    (recordBinding.j as ImageView).setImageDrawable(
+                    recordBinding.tvRecordAudio.text = getString(R.string.stop)
+                    recordBinding.ivRecordAudio.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity,
                             R.drawable.ic_record_dialog_pause_recording
@@ -339,7 +337,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
             root, clCancelRecording, clPickAudioFromFiles, clPlayPauseRecording,
             clRecordAudio, clSaveRecording, ivCancelRecording, ivPickAudioFromFiles, ivPlayPauseRecording,
             ivRecordAudio, ivSaveRecording, tvCancelRecording, tvPickAudioFromFiles, tvRecordAudio,
-            tvRecordingTime, tvSaveRecording, tvxvxv, 1
+            tvRecordingTime, tvSaveRecording, tvxvxv
         )
         dialog.setContentView(root)
         // Touches outside do not close the recording dialog, so it ends only through its own
@@ -347,11 +345,11 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
         dialog.setCanceledOnTouchOutside(false)
 
         val recordBinding = audioBinding
-        (recordBinding.d as ConstraintLayout).setOnClickListener(DialogClickListener(this, 5))
-        (recordBinding.f as ConstraintLayout).setOnClickListener(RecordingClickListener(this, recordBinding))
-        (recordBinding.e as ConstraintLayout).setOnClickListener(RecordingClickListener(recordBinding, this))
-        (recordBinding.g as ConstraintLayout).setOnClickListener(DialogClickListener(this, 6))
-        (recordBinding.c as ConstraintLayout).setOnClickListener(DialogClickListener(this, 7))
+        recordBinding.clPickAudioFromFiles.setOnClickListener(DialogClickListener(this, 5))
+        recordBinding.clRecordAudio.setOnClickListener(RecordingClickListener(this, recordBinding))
+        recordBinding.clPlayPauseRecording.setOnClickListener(RecordingClickListener(recordBinding, this))
+        recordBinding.clSaveRecording.setOnClickListener(DialogClickListener(this, 6))
+        recordBinding.clCancelRecording.setOnClickListener(DialogClickListener(this, 7))
         // A transparent background, full width (-1), wrapped height (-2) and gravity 80 (bottom)
         // make the dialog sit like a bottom sheet.
         val window = dialog.window
@@ -668,23 +666,23 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
 
     fun showPasswordDialog() {
         builder = AlertDialog.Builder(this)
-        val b = DialogLockNoteBinding.a(layoutInflater)
+        val b = DialogLockNoteBinding.inflate(layoutInflater)
         val createdDialog = builder.create()
         alertDialog = createdDialog
-        createdDialog.setView(b.a as ConstraintLayout)
+        createdDialog.setView(b.root)
 
         // The switch is checked just above, so the dialog always opens with both password fields
         // filled from notePassword. Later toggles are handled by PasswordSwitchListener.
-        val passwordSwitch = b.l as SwitchCompat
+        val passwordSwitch = b.swLockNote
         passwordSwitch.isChecked = true
 
-        val passwordLayout = b.m
-        val passwordHint = b.i
+        val passwordLayout = b.clPasswordFields
+        val passwordHint = b.llPasswordHint
         if (passwordSwitch.isChecked) {
             (passwordLayout as ConstraintLayout).visibility = View.VISIBLE
-            val passwordInput = b.g as TextInputEditText
+            val passwordInput = b.etNotePassword
             passwordInput.setText(notePassword)
-            (b.f as TextInputEditText).setText(notePassword)
+            b.etConfirmNotePassword.setText(notePassword)
             keyboardHelper.showKeyboard(passwordInput)
             // Posting the focus request lets it run after the dialog's views have been laid out.
             passwordInput.post(PasswordFocusRunnable(this, b, 0))
@@ -701,9 +699,9 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
 
         passwordSwitch.setOnCheckedChangeListener(PasswordSwitchListener(b, this, 0))
 
-        (b.d as TextView).setOnClickListener(ViewClickListener(this, 6, b))
+        b.tvLockConfirm.setOnClickListener(ViewClickListener(this, 6, b))
 
-        (b.e as TextView).setOnClickListener(DialogClickListener(this, 8))
+        b.tvLockCancel.setOnClickListener(DialogClickListener(this, 8))
 
         // Showing a dialog for a finishing or destroyed activity throws a window token error, so
         // show is skipped in those states.
