@@ -71,6 +71,7 @@ import ui.AppCompatActivityBase
 import ui.AttachmentListType
 import ui.BackPressHandlingTask
 import ui.BindingClickListener
+import ui.ContextAvailableInjector
 import ui.ColorSelectedListener
 import ui.CreateNoteTask
 import ui.DatePickerCancelListener
@@ -140,7 +141,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
 
     init {
         injected = false
-        addOnContextAvailableListener(h.q_2(this, 6))
+        addOnContextAvailableListener(ContextAvailableInjector(this))
     }
 
     var noteTitle = ""
