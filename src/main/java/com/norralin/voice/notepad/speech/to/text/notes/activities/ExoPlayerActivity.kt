@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
+import android.view.Window
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -22,6 +23,7 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.DefaultTimeBar
 import androidx.viewbinding.ViewBindings
 
@@ -82,7 +84,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
         super.onCreate(bundle)
         // Feature 1 hides the title bar. Window features have to be requested before
         // setContentView, or the call throws.
-        requestWindowFeature(1)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         val view = layoutInflater.inflate(R.layout.activity_exo_player, null, false)
 
         // Reports the first required child view that the layout lacks
@@ -124,7 +126,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
             insetsController.hide(WindowInsetsCompat.Type.systemBars())
         } catch (e: Exception) {
         }
-        audioFocusHandler = AudioFocusHandler(activity().getSystemService("audio") as AudioManager)
+        audioFocusHandler = AudioFocusHandler(activity().getSystemService(Context.AUDIO_SERVICE) as AudioManager)
         videoTitle = findViewById(R.id.videoTitle)
         playPauseBtn = findViewById(R.id.playPauseBtn)
         fullScreenBtn = findViewById(R.id.fullScreenBtn)
@@ -251,18 +253,18 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
     fun applyResizeMode(player: Player, fullScreen: Boolean) {
 
         if (fullScreen) {
-            (binding.playerView as DoubleTapPlayerView).setResizeMode(3)
+            binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
             val exoPlayer = player as ExoPlayerImpl
 
-            exoPlayer.videoScalingMode = 2
+            exoPlayer.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             fullScreenBtn.setImageResource(R.drawable.fullscreen_icon)
             return
         }
-        (binding.playerView as DoubleTapPlayerView).setResizeMode(0)
+        binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
 
         val exoPlayer = player as ExoPlayerImpl
 
-        exoPlayer.videoScalingMode = 1
+        exoPlayer.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
 
         fullScreenBtn.setImageResource(R.drawable.fullscreen_icon)
 
@@ -384,10 +386,10 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
                     (binding.volumeIcon as MaterialButton).visibility = View.VISIBLE
 
                     val audioManager = audioFocusHandler.audioManager
-                    val maxStreamVolume = audioManager.getStreamMaxVolume(3)
+                    val maxStreamVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
 
                     // Steps count from the stream's current volume.
-                    volumeLevel = audioManager.getStreamVolume(3)
+                    volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                     var newVolumeLevel = volumeLevel
                     if (distanceY > 0) {
                         newVolumeLevel += 1
@@ -402,7 +404,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
                     (binding.volumeIcon as MaterialButton).text = volumeLevel.toString()
                     // Stream 3 is the music stream. Flags 0 change the volume without showing the
                     // system volume panel.
-                    audioFocusHandler.audioManager.setStreamVolume(3, volumeLevel, 0)
+                    audioFocusHandler.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeLevel, 0)
                 }
                 scrollDistance = 0.0f
                 return true
@@ -485,13 +487,12 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
             audioFocusHandler.focusRequest =
                 AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setOnAudioFocusChangeListener(this)
                     .setAudioAttributes(
-                        AudioAttributes.Builder().setUsage(1).setContentType(2)
+                        AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .build()
                     ).build()
             audioFocusHandler.audioManager.requestAudioFocus(audioFocusHandler.focusRequest!!)
         } else {
-            // Stream 3 is music and 1 asks for full focus gain.
-            audioFocusHandler.audioManager.requestAudioFocus(this, 3, 1)
+            audioFocusHandler.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         }
         val i = brightnessLevel
         // Level 0 is not reapplied, so the window keeps its default brightness rather than being
