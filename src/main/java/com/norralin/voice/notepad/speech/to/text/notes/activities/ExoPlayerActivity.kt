@@ -45,7 +45,6 @@ import md.ExoPlayerHelper
 import n.ExoPlayerBinding
 
 import androidx.media3.common.MediaItem
-import androidx.media3.common.Player as PlaybackState
 
 import androidx.media3.common.C
 
@@ -233,14 +232,14 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
 
     fun pausePlayback() {
         if (::exoPlayerHelper.isInitialized) {
-            if (exoPlayerHelper.player != null && (exoPlayerHelper.player as PlaybackState?)?.isPlaying() == true) {
+            if (exoPlayerHelper.player != null && (exoPlayerHelper.player as Player?)?.isPlaying() == true) {
                 playPauseBtn.setImageResource(R.drawable.play_arrow)
                 exoPlayerHelper.player?.let { player ->
                     val exoPlayer = player as ExoPlayerImpl
                     // The volume is muted before pausing. resumePlayback sets it back to 1.0, so
                     // the two calls have to stay paired.
                     exoPlayer.setVolume(0.0f)
-                    val playbackState = player as PlaybackState
+                    val playbackState = player as Player
                     if (playbackState.isPlaying()) {
                         exoPlayer.setPlayWhenReady(false)
                     }
@@ -273,11 +272,11 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
     fun resumePlayback() {
         // This acts when there is no player or it is not playing. A playing player is left alone,
         // so calling it from both onRestart and onResume is harmless.
-        if (::exoPlayerHelper.isInitialized && (exoPlayerHelper.player == null || (exoPlayerHelper.player as PlaybackState?)?.isPlaying() != true)) {
+        if (::exoPlayerHelper.isInitialized && (exoPlayerHelper.player == null || (exoPlayerHelper.player as Player?)?.isPlaying() != true)) {
             playPauseBtn.setImageResource(R.drawable.pause)
             exoPlayerHelper.player?.let {
 
-                val playbackState = it as PlaybackState
+                val playbackState = it as Player
                 if (!playbackState.isPlaying()) {
                     val exoPlayer = it as ExoPlayerImpl
                     exoPlayer.setPlayWhenReady(true)
