@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norralin.voice.notepad.speech.to.text.notes.dtpv.youtube.YouTubeOverlay;
 
-import n.ExoPlayerBinding;
+import databinding.ExoPlayerBinding;
 
 /** The double-tap seek overlay shows over the player, with the controller hidden, until its animation ends. */
 public final class OverlayListener implements YouTubeOverlay.PerformListener {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norralin.voice.notepad.speech.to.text.notes.activities.ExoPlayerActivity;
 
-import n.ExoPlayerBinding;
+import databinding.ExoPlayerBinding;
 
 /** Touches on the player feed the screen's brightness/volume swipes, then the player view's own taps. */
 public final class TouchListener implements View.OnTouchListener {

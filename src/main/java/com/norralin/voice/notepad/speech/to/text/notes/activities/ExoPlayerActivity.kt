@@ -42,7 +42,7 @@ import kotlin.math.abs
 
 import md.ExoPlayerHelper
 
-import n.ExoPlayerBinding
+import databinding.ExoPlayerBinding
 
 import androidx.media3.common.MediaItem
 
