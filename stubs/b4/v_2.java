@@ -1,4 +1,4 @@
-// Stands in for androidx.viewbinding.ViewBindings.findChildViewById under its decompiled name.
+// Stands in for androidx.viewbinding.ViewBindings.findChildViewById.
 package b4;
 
 import android.view.View;

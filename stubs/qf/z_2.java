@@ -1,4 +1,4 @@
-// Stands in for kotlinx.coroutines.BuildersKt.launch$default under its decompiled name.
+// Stands in for kotlinx.coroutines launch (BuildersKt.launch with its default context and start).
 package qf;
 
 import kotlin.coroutines.CoroutineContext;
