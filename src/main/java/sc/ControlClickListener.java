@@ -22,7 +22,7 @@ public final class ControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Player player = activity.exoPlayerHelper == null ? null : (Player) activity.exoPlayerHelper.player;
+        Player player = activity.exoPlayerHelper == null ? null : activity.exoPlayerHelper.player;
         switch (code) {
             case 0:
                 // Locks the screen in landscape; a second click goes back to portrait.

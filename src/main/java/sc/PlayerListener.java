@@ -18,7 +18,7 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        Player player = (Player) activity.exoPlayerHelper.player;
+        Player player = activity.exoPlayerHelper.player;
         if (state == Player.STATE_ENDED && player != null) {
             activity.getPlayPauseBtn().setImageResource(R.drawable.play_arrow);
             player.setPlayWhenReady(false);

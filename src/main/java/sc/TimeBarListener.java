@@ -23,7 +23,7 @@ public final class TimeBarListener implements TimeBar.OnScrubListener {
 
     @Override
     public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
-        Player player = (Player) activity.exoPlayerHelper.player;
+        Player player = activity.exoPlayerHelper.player;
         if (!canceled && player != null) {
             player.seekTo(position);
         }
