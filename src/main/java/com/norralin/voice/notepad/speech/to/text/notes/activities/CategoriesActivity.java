@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b4.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseActivity2;
 import base.f0_2;
@@ -31,11 +31,11 @@ import databinding.ActivityCategoriesBinding;
 
 import dialog.CategoryDialogBinding;
 
-import l8.d0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import model.NoteCategory;
-
-import qf.z_2;
 
 import utils.KeyboardHelper;
 
@@ -75,25 +75,25 @@ public final class CategoriesActivity extends BaseActivity2 implements CategoryA
         // i always holds the ID being checked, so the exception below names the first view that is
         // missing.
         int i = R.id.categoryOptionsPopUp;
-        CardView cardView = (CardView) v_2.n(inflateView, R.id.categoryOptionsPopUp);
+        CardView cardView = ViewBindings.findChildViewById(inflateView, R.id.categoryOptionsPopUp);
         if (cardView != null) {
             i = R.id.clDeleteCategory;
-            ConstraintLayout clDeleteCategory = (ConstraintLayout) v_2.n(inflateView, R.id.clDeleteCategory);
+            ConstraintLayout clDeleteCategory = ViewBindings.findChildViewById(inflateView, R.id.clDeleteCategory);
             if (clDeleteCategory != null) {
                 i = R.id.clRenameCategory;
-                ConstraintLayout clRenameCategory = (ConstraintLayout) v_2.n(inflateView, R.id.clRenameCategory);
+                ConstraintLayout clRenameCategory = ViewBindings.findChildViewById(inflateView, R.id.clRenameCategory);
                 if (clRenameCategory != null) {
                     i = R.id.ivRenameCategory;
-                    ImageView imageView = (ImageView) v_2.n(inflateView, R.id.ivRenameCategory);
+                    ImageView imageView = ViewBindings.findChildViewById(inflateView, R.id.ivRenameCategory);
                     if (imageView != null) {
                         i = R.id.menu_icon;
-                        ImageView imageView2 = (ImageView) v_2.n(inflateView, R.id.menu_icon);
+                        ImageView imageView2 = ViewBindings.findChildViewById(inflateView, R.id.menu_icon);
                         if (imageView2 != null) {
                             i = R.id.menu_title;
-                            TextView textView = (TextView) v_2.n(inflateView, R.id.menu_title);
+                            TextView textView = ViewBindings.findChildViewById(inflateView, R.id.menu_title);
                             if (textView != null) {
                                 i = R.id.tvRenameCategory;
-                                TextView textView2 = (TextView) v_2.n(inflateView, R.id.tvRenameCategory);
+                                TextView textView2 = ViewBindings.findChildViewById(inflateView, R.id.tvRenameCategory);
                                 if (textView2 != null) {
                                     // -2 is WRAP_CONTENT for both sizes. Focusable popups take key
                                     // focus, so back dismisses the popup first.
@@ -147,28 +147,28 @@ public final class CategoriesActivity extends BaseActivity2 implements CategoryA
         // As in the menu code, i tracks the ID under check so a missing view is named in the
         // exception.
         int i = R.id.adFrameCategory;
-        LinearLayout linearLayout2 = (LinearLayout) v_2.n(inflateView, R.id.adFrameCategory);
+        LinearLayout linearLayout2 = ViewBindings.findChildViewById(inflateView, R.id.adFrameCategory);
 
         if (linearLayout2 != null) {
             i = R.id.btnAddCategoriesActivity;
 
-            MaterialButton materialButton = (MaterialButton) v_2.n(inflateView, R.id.btnAddCategoriesActivity);
+            MaterialButton materialButton = ViewBindings.findChildViewById(inflateView, R.id.btnAddCategoriesActivity);
             if (materialButton != null) {
                 i = R.id.clToolbar;
 
-                ConstraintLayout constraintLayout = (ConstraintLayout) v_2.n(inflateView, R.id.clToolbar);
+                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(inflateView, R.id.clToolbar);
                 if (constraintLayout != null) {
                     i = R.id.ivBackPress;
 
-                    ImageView imageView = (ImageView) v_2.n(inflateView, R.id.ivBackPress);
+                    ImageView imageView = ViewBindings.findChildViewById(inflateView, R.id.ivBackPress);
                     if (imageView != null) {
                         i = R.id.rvCategoriesActivity;
 
-                        RecyclerView recyclerView = (RecyclerView) v_2.n(inflateView, R.id.rvCategoriesActivity);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(inflateView, R.id.rvCategoriesActivity);
                         if (recyclerView != null) {
                             i = R.id.tvFragment;
 
-                            TextView textView = (TextView) v_2.n(inflateView, R.id.tvFragment);
+                            TextView textView = ViewBindings.findChildViewById(inflateView, R.id.tvFragment);
                             if (textView != null) {
                                 ActivityCategoriesBinding activityCategoriesBinding = new ActivityCategoriesBinding((ConstraintLayout) inflateView, linearLayout2, materialButton, constraintLayout, imageView, recyclerView, textView);
 
@@ -190,7 +190,7 @@ public final class CategoriesActivity extends BaseActivity2 implements CategoryA
                                 ActivityCategoriesBinding activityCategoriesBinding2 = this.binding;
                                 ((RecyclerView) activityCategoriesBinding2.rvCategoriesActivity).setAdapter(this.categoriesAdapter);
 
-                                z_2.G(d0_2.j(this), null, 0, new l2_2(this, null), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new l2_2(this, null));
 
                                 // Inflated once here and reused. onPause reads etNewCategory from
                                 // it, so it must exist before the first pause.
