@@ -18,11 +18,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity2;
-import base.f0_2;
-import base.j2_2;
-import base.k2_2;
-import base.l2_2;
+import base.CategoriesClickListener;
+import base.CategoriesLoader;
+import base.CategoryMenuClickListener;
+import base.NotesViewModelActivity;
+import base.PopupDismissListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
@@ -43,7 +43,7 @@ import utils.KeyboardHelper;
  * Screen listing note categories. It receives each row's menu clicks through
  * CategoryActionListener.
  */
-public final class CategoriesActivity extends BaseActivity2 implements CategoryActionListener {
+public final class CategoriesActivity extends NotesViewModelActivity implements CategoryActionListener {
     public static final int defaultIndex = 0;
     public ActivityCategoriesBinding binding;
     public CategoryDialogBinding dialogBinding;
@@ -98,7 +98,7 @@ public final class CategoriesActivity extends BaseActivity2 implements CategoryA
                                     // -2 is WRAP_CONTENT for both sizes. Focusable popups take key
                                     // focus, so back dismisses the popup first.
                                     PopupWindow popupWindow = new PopupWindow((ConstraintLayout) inflateView, -2, -2, true);
-                                    popupWindow.getContentView().setOnClickListener(new f0_2(popupWindow, 3));
+                                    popupWindow.getContentView().setOnClickListener(new PopupDismissListener(popupWindow, 3));
                                     // A new popup is built on every menu click and replaces the
                                     // stored one, which dismissPopup then acts on.
                                     this.popupWindow = popupWindow;
@@ -112,9 +112,9 @@ public final class CategoriesActivity extends BaseActivity2 implements CategoryA
                                         popupWindow3.dismiss();
                                     }
 
-                                    clRenameCategory.setOnClickListener(new k2_2(this, noteCategory, 0));
+                                    clRenameCategory.setOnClickListener(new CategoryMenuClickListener(this, noteCategory, 0));
 
-                                    clDeleteCategory.setOnClickListener(new k2_2(this, noteCategory, 1));
+                                    clDeleteCategory.setOnClickListener(new CategoryMenuClickListener(this, noteCategory, 1));
 
                                     // Reattaching the same adapter makes the list rebind its rows.
                                     ActivityCategoriesBinding activityCategoriesBinding2 = this.binding;
@@ -190,17 +190,17 @@ public final class CategoriesActivity extends BaseActivity2 implements CategoryA
                                 ActivityCategoriesBinding activityCategoriesBinding2 = this.binding;
                                 ((RecyclerView) activityCategoriesBinding2.rvCategoriesActivity).setAdapter(this.categoriesAdapter);
 
-                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new l2_2(this, null));
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesLoader(this, null));
 
                                 // Inflated once here and reused. onPause reads etNewCategory from
                                 // it, so it must exist before the first pause.
                                 this.dialogBinding = CategoryDialogBinding.inflate(LayoutInflater.from(getActivityContext()));
 
                                 ActivityCategoriesBinding activityCategoriesBinding3 = this.binding;
-                                ((MaterialButton) activityCategoriesBinding3.btnAddCategoriesActivity).setOnClickListener(new j2_2(this, 0));
+                                activityCategoriesBinding3.btnAddCategoriesActivity.setOnClickListener(new CategoriesClickListener(this, 0));
 
                                 ActivityCategoriesBinding activityCategoriesBinding4 = this.binding;
-                                ((ImageView) activityCategoriesBinding4.ivBackPress).setOnClickListener(new j2_2(this, 1));
+                                activityCategoriesBinding4.ivBackPress.setOnClickListener(new CategoriesClickListener(this, 1));
                                 return;
                             }
                         }

@@ -35,7 +35,7 @@ import rc.CustomPopupMenu;
 import sb.PasswordFieldRunnable;
 
 import sc.AdapterCallback;
-import sc.BaseActivity2;
+import sc.RepositoryActivity;
 import sc.DialogDismissListener;
 import sc.PasswordConfirmListener;
 import sc.RemindersLoader;
@@ -56,9 +56,9 @@ import models.NoteItem;
 
 /**
  * Screen listing reminders, with a normal toolbar and a selection toolbar that replace each other.
- * The 3 is handed to BaseActivity2 as given.
+ * The 3 is handed to RepositoryActivity as given.
  */
-public final class RemindersActivity extends BaseActivity2 {
+public final class RemindersActivity extends RepositoryActivity {
     public static final int STABILITY = 0;
 
     public AlertDialog alertDialog;

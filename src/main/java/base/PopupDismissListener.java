@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /** A tap on the popup's content closes the popup. */
-public final class f0_2 implements View.OnClickListener {
+public final class PopupDismissListener implements View.OnClickListener {
     private final PopupWindow popup;
 
-    public f0_2(PopupWindow popup, int code) {
+    public PopupDismissListener(PopupWindow popup, int code) {
         this.popup = popup;
     }
 

@@ -4,9 +4,9 @@ import di.SingletonComponentImpl;
 import viewmodels.NotesViewModel;
 
 /** Base of the categories screen: the shared base with the notes view model. */
-public class BaseActivity2 extends screens.BaseActivity {
+public class NotesViewModelActivity extends screens.BaseActivity {
 
-    public BaseActivity2(int mode) {
+    public NotesViewModelActivity(int mode) {
         super(mode);
     }
 

@@ -7,10 +7,10 @@ import repository.ReminderRepository;
 import repository.TagRepository;
 
 /** Base of the reminders screen: the shared base with the interstitial manager and the store's repositories. */
-public class BaseActivity2 extends screens.BaseActivity {
+public class RepositoryActivity extends screens.BaseActivity {
     private final AdManager adManager = new AdManager();
 
-    public BaseActivity2(int mode) {
+    public RepositoryActivity(int mode) {
         super(mode);
     }
 

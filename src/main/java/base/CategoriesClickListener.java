@@ -13,11 +13,11 @@ import dialog.CategoryDialogBinding;
 import model.NoteCategory;
 
 /** Categories screen buttons: 0 adds a category through the name dialog, 1 closes the screen. */
-public final class j2_2 implements View.OnClickListener {
+public final class CategoriesClickListener implements View.OnClickListener {
     private final CategoriesActivity activity;
     private final int code;
 
-    public j2_2(CategoriesActivity activity, int code) {
+    public CategoriesClickListener(CategoriesActivity activity, int code) {
         this.activity = activity;
         this.code = code;
     }

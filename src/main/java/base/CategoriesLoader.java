@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope;
 import viewmodels.NotesViewModel;
 
 /** Shows the stored categories in the screen's list, and again after each change. */
-public final class l2_2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class CategoriesLoader implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final CategoriesActivity activity;
 
-    public l2_2(CategoriesActivity activity, Continuation<?> continuation) {
+    public CategoriesLoader(CategoriesActivity activity, Continuation<?> continuation) {
         this.activity = activity;
     }
 

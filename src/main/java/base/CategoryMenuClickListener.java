@@ -7,12 +7,12 @@ import com.norralin.voice.notepad.speech.to.text.notes.activities.CategoriesActi
 import model.NoteCategory;
 
 /** A category row's menu: 0 renames the category through the name dialog, 1 deletes it. */
-public final class k2_2 implements View.OnClickListener {
+public final class CategoryMenuClickListener implements View.OnClickListener {
     private final CategoriesActivity activity;
     private final NoteCategory category;
     private final int code;
 
-    public k2_2(CategoriesActivity activity, NoteCategory category, int code) {
+    public CategoryMenuClickListener(CategoriesActivity activity, NoteCategory category, int code) {
         this.activity = activity;
         this.category = category;
         this.code = code;
@@ -22,7 +22,7 @@ public final class k2_2 implements View.OnClickListener {
     public void onClick(View view) {
         activity.dismissPopup();
         if (code == 0) {
-            j2_2.showNameDialog(activity, category);
+            CategoriesClickListener.showNameDialog(activity, category);
         } else {
             activity.getViewModel().deleteCategory(category);
         }
