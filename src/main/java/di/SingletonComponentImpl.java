@@ -11,7 +11,8 @@ import ads.AdsHelper;
 import ads.AppOpenManager;
 import ads.NativeAdLoader;
 import app.notes.storage.NoteStore;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import common.LanguageRepository;
 import consent.ConsentHelper;
@@ -61,7 +62,7 @@ public final class SingletonComponentImpl {
     public final Provider<NotesDatabase> databaseProvider;
     public final Provider<NoteRepository> recordingDaoProvider;
     public final Provider<NoteStore> checklistDaoProvider;
-    public final Provider<k_2> glideRequestProvider;
+    public final Provider<RequestManager> glideRequestProvider;
 
     private final ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
         @Override
@@ -86,7 +87,7 @@ public final class SingletonComponentImpl {
         databaseProvider = () -> database;
         recordingDaoProvider = () -> noteRepository;
         checklistDaoProvider = () -> new NoteStore(context);
-        glideRequestProvider = () -> new k_2(context);
+        glideRequestProvider = () -> Glide.with(context);
     }
 
     public static synchronized SingletonComponentImpl get(Context context) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ import java.util.List;
 public final class OnboardAdapter extends RecyclerView.Adapter<OnboardAdapter.Holder> {
     public final List<OnboardItem> items = new ArrayList<>();
     private final Context context;
-    private final k_2 glideRequest;
+    private final RequestManager glideRequest;
 
-    public OnboardAdapter(Context context, k_2 glideRequest) {
+    public OnboardAdapter(Context context, RequestManager glideRequest) {
         this.context = context;
         this.glideRequest = glideRequest;
     }

@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ads.AdsHelper;
 import ads.NativeAdLoader;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import common.LanguageRepository;
 import consent.ConsentHelper;
@@ -33,7 +33,7 @@ public class BaseActivity extends screens.BaseActivity {
     public InputMethodManager inputMethodManager;
     public ConsentHelper consentHelper;
     public ActivityHelper activityHelper;
-    public k_2 glideRequest;
+    public RequestManager glideRequest;
     private ActivityComponentImpl component;
 
     public final void k(OnContextAvailableListener listener) {

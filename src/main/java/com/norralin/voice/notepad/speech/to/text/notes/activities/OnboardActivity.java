@@ -5,12 +5,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.k_2;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.RequestManager;
 import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 import com.norralin.voice.notepad.speech.to.text.notes.utils.autoimageslider.SliderView;
-
-import Z7.g_2;
 
 import ads.AppState;
 import databinding.ActivityOnboardBinding;
@@ -18,6 +18,7 @@ import di.ActivityComponentImpl;
 import di.SingletonComponentImpl;
 import i.l_2;
 import injectors.OnboardActivityInjector;
+import kotlin.jvm.internal.Intrinsics;
 import onboard.OnboardAdapter;
 import onboard.OnboardItem;
 import ui.BaseActivity;
@@ -98,13 +99,13 @@ public final class OnboardActivity extends BaseActivity {
         // A missing binding always ends onCreate with an exception, because `throw null` runs
         // after the call.
         if (binding == null) {
-            g_2.h("bindingOnboard");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingOnboard");
             throw null;
         } else {
             this.setContentView(binding.rootView);
-            k_2 glideRequest = this.glideRequest;
+            RequestManager glideRequest = this.glideRequest;
             if (glideRequest == null) {
-                g_2.h("glideRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("glideRequest");
                 throw null;
             }
             // Slides appear in the order they are added, and each add is followed by its own
@@ -122,7 +123,7 @@ public final class OnboardActivity extends BaseActivity {
             // The field is read again and null-checked a second time before the slider is set up.
             binding = this.binding;
             if (binding == null) {
-                g_2.h("bindingOnboard");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingOnboard");
                 throw null;
             } else {
                 SliderView sliderView = binding.sliderView;
@@ -130,7 +131,7 @@ public final class OnboardActivity extends BaseActivity {
                 sliderView.setIndicatorAnimation(d7.f_2.WORM);
                 sliderView.setSliderTransformAnimation(X6.a_2.SIMPLETRANSFORMATION);
                 sliderView.setAutoCycleDirection(2);
-                sliderView.setIndicatorSelectedColor(I.h_2.c(this.getActivityContext(), R.color.app_color_3));
+                sliderView.setIndicatorSelectedColor(ContextCompat.getColor(this.getActivityContext(), R.color.app_color_3));
                 sliderView.setIndicatorUnselectedColor(-7829368);
                 // Auto-cycling is off, so slides change only through the buttons or by swiping.
                 sliderView.setScrollTimeInSec(0);
@@ -149,7 +150,7 @@ public final class OnboardActivity extends BaseActivity {
                     boolean showNatives = AppState.showNatives;
                     if (showNatives) {
                         String nativeAdId = this.getString(R.string.native_language_onboard);
-                        g_2.d("getString(...)", nativeAdId);
+                        Intrinsics.checkNotNullExpressionValue(nativeAdId, "getString(...)");
                         String layoutName = "NativeFullLarge0";
                         String screenName = "Onboardingscreen";
                         BaseActivity.showNativeAd(this, "NATIVE_LANGUAGES_KEY", nativeAdId, showNatives, nativeView, layoutName, screenName);
