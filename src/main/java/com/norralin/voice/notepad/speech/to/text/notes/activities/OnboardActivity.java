@@ -11,17 +11,21 @@ import com.bumptech.glide.RequestManager;
 import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 import com.norralin.voice.notepad.speech.to.text.notes.utils.autoimageslider.SliderView;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import ads.AppState;
 import databinding.ActivityOnboardBinding;
 import di.ActivityComponentImpl;
 import di.SingletonComponentImpl;
-import i.l_2;
 import injectors.OnboardActivityInjector;
 import kotlin.jvm.internal.Intrinsics;
 import onboard.OnboardAdapter;
 import onboard.OnboardItem;
+import onboard.OnboardNextListener;
+import onboard.OnboardSkipListener;
 import ui.BaseActivity;
+import ui.InjectOnContextAvailable;
 
 /**
  * Onboarding screen: three fixed slides in a SliderView, next and skip buttons, and a native ad
@@ -37,7 +41,7 @@ public final class OnboardActivity extends BaseActivity {
 
 
     public OnboardActivity() {
-        k(new l_2(this, 10));
+        k(new InjectOnContextAvailable(this, 10));
     }
 
     @Override
@@ -128,8 +132,8 @@ public final class OnboardActivity extends BaseActivity {
             } else {
                 SliderView sliderView = binding.sliderView;
                 sliderView.setSliderAdapter(this.adapter);
-                sliderView.setIndicatorAnimation(d7.f_2.WORM);
-                sliderView.setSliderTransformAnimation(X6.a_2.SIMPLETRANSFORMATION);
+                sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+                sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                 sliderView.setAutoCycleDirection(2);
                 sliderView.setIndicatorSelectedColor(ContextCompat.getColor(this.getActivityContext(), R.color.app_color_3));
                 sliderView.setIndicatorUnselectedColor(-7829368);
@@ -137,10 +141,10 @@ public final class OnboardActivity extends BaseActivity {
                 sliderView.setScrollTimeInSec(0);
                 sliderView.setIndicatorRadius(8);
                 sliderView.setAutoCycle(false);
-                C4.j nextClickListener = new C4.j(this, 12, binding);
+                OnboardNextListener nextClickListener = new OnboardNextListener(this, 12, binding);
                 binding.nextButton.setOnClickListener(nextClickListener);
 
-                E4.a_2 skipClickListener = new E4.a_2(this, 10);
+                OnboardSkipListener skipClickListener = new OnboardSkipListener(this, 10);
                 binding.skipButton.setOnClickListener(skipClickListener);
 
                 LinearLayout nativeView = binding.nativeView;

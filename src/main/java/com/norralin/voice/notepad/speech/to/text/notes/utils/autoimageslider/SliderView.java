@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
+
 /**
  * A pager of slides with a row of dots under them (the selected one in its own colour). The slides change by
  * swiping or through setCurrentPagePosition; the animation, direction and cycle settings are taken as given
@@ -68,10 +71,10 @@ public class SliderView extends FrameLayout {
         drawIndicator();
     }
 
-    public void setIndicatorAnimation(d7.f_2 type) {
+    public void setIndicatorAnimation(IndicatorAnimationType type) {
     }
 
-    public void setSliderTransformAnimation(X6.a_2 animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
     }
 
     public void setAutoCycleDirection(int direction) {

@@ -1,14 +1,14 @@
-package E4;
+package onboard;
 
 import android.view.View;
 
 import com.norralin.voice.notepad.speech.to.text.notes.activities.OnboardActivity;
 
 /** Onboarding "skip": goes on to the home. */
-public final class a_2 implements View.OnClickListener {
+public final class OnboardSkipListener implements View.OnClickListener {
     private final OnboardActivity activity;
 
-    public a_2(OnboardActivity activity, int code) {
+    public OnboardSkipListener(OnboardActivity activity, int code) {
         this.activity = activity;
     }
 

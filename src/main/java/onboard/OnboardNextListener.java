@@ -1,4 +1,4 @@
-package C4;
+package onboard;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import com.norralin.voice.notepad.speech.to.text.notes.activities.OnboardActivit
 import databinding.ActivityOnboardBinding;
 
 /** Onboarding "next": shows the next slide; on the last slide it goes on to the home. */
-public final class j implements View.OnClickListener {
+public final class OnboardNextListener implements View.OnClickListener {
     private final OnboardActivity activity;
     private final ActivityOnboardBinding binding;
 
-    public j(OnboardActivity activity, int code, ActivityOnboardBinding binding) {
+    public OnboardNextListener(OnboardActivity activity, int code, ActivityOnboardBinding binding) {
         this.activity = activity;
         this.binding = binding;
     }

@@ -1,16 +1,14 @@
-package i;
+package ui;
 
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import ui.BaseActivity;
-
 /** Injects the screen once its context is available (before its onCreate body runs). */
-public final class l_2 implements OnContextAvailableListener {
+public final class InjectOnContextAvailable implements OnContextAvailableListener {
     private final BaseActivity activity;
 
-    public l_2(BaseActivity activity, int code) {
+    public InjectOnContextAvailable(BaseActivity activity, int code) {
         this.activity = activity;
     }
 
