@@ -3,6 +3,7 @@ package com.norralin.voice.notepad.speech.to.text.notes.activities;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
@@ -115,13 +116,13 @@ public final class OnboardActivity extends BaseActivity {
             // Slides appear in the order they are added, and each add is followed by its own
             // notifyDataSetChanged.
             this.adapter = (new OnboardAdapter(this, glideRequest));
-            OnboardItem firstItem = new OnboardItem(2131231194, Color.parseColor("#0085FF"), Color.parseColor("#FF7778"), getString(R.string.text_to_speech), getString(R.string.convert_text_to_spoken_audio));
+            OnboardItem firstItem = new OnboardItem(R.drawable.onboard_text_to_speech, Color.parseColor("#0085FF"), Color.parseColor("#FF7778"), getString(R.string.text_to_speech), getString(R.string.convert_text_to_spoken_audio));
             this.adapter.items.add(firstItem);
             this.adapter.notifyDataSetChanged();
-            OnboardItem secondItem = new OnboardItem(2131231196, Color.parseColor("#FA8D64"), Color.parseColor("#7059DE"), getString(R.string.mic_translators), getString(R.string.translate_your_text_into_multiple_languages));
+            OnboardItem secondItem = new OnboardItem(R.drawable.onboard_translate, Color.parseColor("#FA8D64"), Color.parseColor("#7059DE"), getString(R.string.mic_translators), getString(R.string.translate_your_text_into_multiple_languages));
             this.adapter.items.add(secondItem);
             this.adapter.notifyDataSetChanged();
-            OnboardItem thirdItem = new OnboardItem(2131231195, Color.parseColor("#7059DE"), Color.parseColor("#61C5FF"), getString(R.string.speech_to_text), getString(R.string.convert_spoken_words_into_text));
+            OnboardItem thirdItem = new OnboardItem(R.drawable.onboard_speech_to_text, Color.parseColor("#7059DE"), Color.parseColor("#61C5FF"), getString(R.string.speech_to_text), getString(R.string.convert_spoken_words_into_text));
             this.adapter.items.add(thirdItem);
             this.adapter.notifyDataSetChanged();
             // The field is read again and null-checked a second time before the slider is set up.
@@ -136,7 +137,7 @@ public final class OnboardActivity extends BaseActivity {
                 sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                 sliderView.setAutoCycleDirection(2);
                 sliderView.setIndicatorSelectedColor(ContextCompat.getColor(this.getActivityContext(), R.color.app_color_3));
-                sliderView.setIndicatorUnselectedColor(-7829368);
+                sliderView.setIndicatorUnselectedColor(Color.GRAY);
                 // Auto-cycling is off, so slides change only through the buttons or by swiping.
                 sliderView.setScrollTimeInSec(0);
                 sliderView.setIndicatorRadius(8);
@@ -164,7 +165,7 @@ public final class OnboardActivity extends BaseActivity {
                     }
                 }
 
-                nativeView.setVisibility(8);
+                nativeView.setVisibility(View.GONE);
             }
         }
     }
