@@ -21,10 +21,10 @@ import java.util.ArrayList;
 
 import bindings.ActivityFeedbackBinding;
 
-import listeners.ClickListenerWithArgs;
+import listeners.FeedbackSubmitListener;
 
 import common.CheckedChangeListener;
-import common.ClickListener2;
+import common.FeedbackCloseListener;
 import screens.BaseActivity;
 
 /**
@@ -154,9 +154,9 @@ public final class ActivityNewDFeedback extends BaseActivity {
             ((CheckBox) feedbackBinding.checkBox4)
                     .setOnCheckedChangeListener(new CheckedChangeListener(this, feedbackBinding));
             ((TextView) feedbackBinding.txtSubmit)
-                    .setOnClickListener(new ClickListenerWithArgs(feedbackBinding, 2, this));
-            ((TextView) feedbackBinding.txtCancel).setOnClickListener(new ClickListener2(this, 0));
-            ((AppCompatImageView) feedbackBinding.ivBack).setOnClickListener(new ClickListener2(this, 1));
+                    .setOnClickListener(new FeedbackSubmitListener(feedbackBinding, 2, this));
+            feedbackBinding.txtCancel.setOnClickListener(new FeedbackCloseListener(this, 0));
+            feedbackBinding.ivBack.setOnClickListener(new FeedbackCloseListener(this, 1));
             // This return is required. Leaving the labelled block any other way falls through to
             // the throw below.
             return;

@@ -15,11 +15,11 @@ import common.CheckedChangeListener;
  * followed by the typed text, become the message that is mailed; with nothing ticked it asks for an
  * issue.
  */
-public final class ClickListenerWithArgs implements View.OnClickListener {
+public final class FeedbackSubmitListener implements View.OnClickListener {
     private final ActivityFeedbackBinding binding;
     private final ActivityNewDFeedback activity;
 
-    public ClickListenerWithArgs(ActivityFeedbackBinding binding, int variant, ActivityNewDFeedback activity) {
+    public FeedbackSubmitListener(ActivityFeedbackBinding binding, int variant, ActivityNewDFeedback activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.norralin.voice.notepad.speech.to.text.notes.activities.ActivityNewDFeedback;
 
 /** Cancel (0) and back (1) of the feedback screen: both close it. */
-public final class ClickListener2 implements View.OnClickListener {
+public final class FeedbackCloseListener implements View.OnClickListener {
     private final ActivityNewDFeedback activity;
 
-    public ClickListener2(ActivityNewDFeedback activity, int variant) {
+    public FeedbackCloseListener(ActivityNewDFeedback activity, int variant) {
         this.activity = activity;
     }
 
