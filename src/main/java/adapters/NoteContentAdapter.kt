@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestManager
 import com.norralin.voice.notepad.speech.to.text.notes.R
 import com.norralin.voice.notepad.speech.to.text.notes.activities.AddNewNoteActivity
 import com.vanniktech.emoji.EmojiEditText
-import models.ClickListenerWithArgs
+import models.NoteContentItem
 import utils.LanguageRepository
 
 /**
@@ -28,11 +28,11 @@ class NoteContentAdapter(
     private val glide: RequestManager,
     private val listener: NoteItemListener
 ) : RecyclerView.Adapter<NoteContentAdapter.Holder>() {
-    var currentList: List<ClickListenerWithArgs> = emptyList()
+    var currentList: List<NoteContentItem> = emptyList()
         private set
     private var player: MediaPlayer? = null
 
-    fun submitList(list: List<ClickListenerWithArgs>) {
+    fun submitList(list: List<NoteContentItem>) {
         currentList = list
         notifyDataSetChanged()
     }
@@ -83,7 +83,7 @@ class NoteContentAdapter(
         holder.remove.setOnClickListener { screen.removeAttachmentAt(holder.bindingAdapterPosition, item) }
     }
 
-    private fun togglePlayback(item: ClickListenerWithArgs) {
+    private fun togglePlayback(item: NoteContentItem) {
         if (player != null) {
             stopPlayback()
             return
@@ -112,7 +112,7 @@ class NoteContentAdapter(
 
     /** Keeps the typed text in its block. */
     class BlockWatcher : TextWatcher {
-        var item: ClickListenerWithArgs? = null
+        var item: NoteContentItem? = null
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.ClickListenerWithArgs;
+import models.NoteContentItem;
 import models.NoteItem;
 import store.NotesDatabase;
 
@@ -84,7 +84,7 @@ public final class NoteRepository {
     }
 
     /** Stores a new block (id 0) or updates the stored one; gives its id. */
-    public long saveItem(ClickListenerWithArgs item) {
+    public long saveItem(NoteContentItem item) {
         ContentValues values = new ContentValues();
         values.put("note_id", item.noteId);
         values.put("type", item.type);
@@ -99,11 +99,11 @@ public final class NoteRepository {
         return item.id;
     }
 
-    public List<ClickListenerWithArgs> getItems(long noteId) {
-        List<ClickListenerWithArgs> items = new ArrayList<>();
+    public List<NoteContentItem> getItems(long noteId) {
+        List<NoteContentItem> items = new ArrayList<>();
         try (Cursor c = database.getReadableDatabase().rawQuery("select * from note_items where note_id = ? order by id", args(noteId))) {
             while (c.moveToNext()) {
-                items.add(new ClickListenerWithArgs(c.getLong(0), c.getLong(1), c.getInt(2), c.getString(3), c.getString(4)));
+                items.add(new NoteContentItem(c.getLong(0), c.getLong(1), c.getInt(2), c.getString(3), c.getString(4)));
             }
         }
         return items;

@@ -37,7 +37,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import models.ClickListenerWithArgs
+import models.NoteContentItem
 import utils.AdConfig
 import utils.LanguageRepository
 
@@ -50,7 +50,7 @@ fun applyNoteColors(screen: AddNewNoteActivity) {
 
 /** Adds a content block (image, audio or file) at the end of the note. */
 fun addBlock(screen: AddNewNoteActivity, type: Int, path: String) {
-    screen.writeNoteAdapter.submitList(screen.writeNoteAdapter.currentList + ClickListenerWithArgs(0, screen.parentNoteId, type, path, ""))
+    screen.writeNoteAdapter.submitList(screen.writeNoteAdapter.currentList + NoteContentItem(0, screen.parentNoteId, type, path, ""))
 }
 
 /** Copies a picked document into the app's files under its display name, as the viewer and the player take a file path. */
@@ -400,4 +400,4 @@ class AdDismissCallback(private val screen: AddNewNoteActivity, private val code
 }
 
 /** The type of the content-block list for Gson. */
-class AttachmentListType : TypeToken<MutableList<ClickListenerWithArgs>>()
+class AttachmentListType : TypeToken<MutableList<NoteContentItem>>()

@@ -5,7 +5,7 @@ import com.norralin.voice.notepad.speech.to.text.notes.activities.AddNewNoteActi
 import databinding.ActivityBinding
 import di.SingletonComponentImpl
 import kotlinx.coroutines.CoroutineScope
-import models.ClickListenerWithArgs
+import models.NoteContentItem
 import models.NoteItem
 
 private fun notes(screen: AddNewNoteActivity) = SingletonComponentImpl.get(screen).noteRepository
@@ -13,7 +13,7 @@ private fun notes(screen: AddNewNoteActivity) = SingletonComponentImpl.get(scree
 /** The note's blocks, or one empty text block to type in. */
 private fun showBlocks(screen: AddNewNoteActivity, noteId: Long) {
     screen.writeNoteAdapter.submitList(notes(screen).getItems(noteId).ifEmpty {
-        listOf(ClickListenerWithArgs(0, noteId, NoteContentAdapter.TEXT, "", ""))
+        listOf(NoteContentItem(0, noteId, NoteContentAdapter.TEXT, "", ""))
     })
 }
 

@@ -61,7 +61,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.AudioBottomSheetBinding
 import listeners.ViewClickListener
-import models.ClickListenerWithArgs
+import models.NoteContentItem
 import models.NoteItem
 import models.ReminderModel
 import pager.FavoritesFragment
@@ -105,7 +105,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
     lateinit var audioBinding: AudiopickRecordBottomSheetBinding
     var emojiHelper: he.h_2? = null
     lateinit var responseRemindersModel: ReminderModel
-    var emojiTextPair: ClickListenerWithArgs? = null
+    var emojiTextPair: NoteContentItem? = null
     lateinit var writeNoteAdapter: CategoriesAdapter
     lateinit var emojiEditText: EmojiEditText
     var dialogAnchorView: View? = null
@@ -155,7 +155,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
     var timeFormatPattern = "TTTTT"
     @JvmField var reminderDate = ""
     @JvmField var reminderTime = ""
-    val attachedItems = ArrayList<ClickListenerWithArgs>()
+    val attachedItems = ArrayList<NoteContentItem>()
     var selectedColorIndex = 1
     val speechIntent = Intent("android.speech.action.RECOGNIZE_SPEECH")
     val speechTimeoutRunnable = SpeechTimeoutRunnable(this, 0)
@@ -257,7 +257,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
      * Type 3 opens in ExoPlayerActivity with a "path" extra and type 6 in OpenFdfActivity with a
      * "uri" extra. Any other type is only stored in emojiTextPair.
      */
-    fun openAttachment(item: ClickListenerWithArgs) {
+    fun openAttachment(item: NoteContentItem) {
         emojiTextPair = item
         val type = item.type
         if (type != 3) {
@@ -276,7 +276,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
         activityScope.launch(block = NewNoteCleanupTask(this, null))
     }
 
-    fun removeAttachmentAt(index: Int, item: ClickListenerWithArgs) {
+    fun removeAttachmentAt(index: Int, item: NoteContentItem) {
         emojiTextPair = item
         // Items with an id of 0 are removed from the list without being recorded in attachedItems.
         if (item.id != 0L) {
@@ -288,7 +288,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
         // new list.
         val items = adapter.currentList.toMutableList()
         // Deep copy through Gson so the adapter receives a new list instance
-        var copiedList: MutableList<ClickListenerWithArgs>
+        var copiedList: MutableList<NoteContentItem>
         try {
             val gson = Gson()
             copiedList = gson.fromJson(gson.toJson(items), AttachmentListType().type)
@@ -788,7 +788,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
      * The keyboard is hidden for the new editor only when an editor was already set. After that,
      * text1 becomes the editor that saveNote hides the keyboard for.
      */
-    fun setEmojiEditors(l: ClickListenerWithArgs, text: EmojiEditText, text1: EmojiEditText) {
+    fun setEmojiEditors(l: NoteContentItem, text: EmojiEditText, text1: EmojiEditText) {
         if (::emojiEditText.isInitialized) {
             keyboardHelper.hideKeyboard(text1)
         }

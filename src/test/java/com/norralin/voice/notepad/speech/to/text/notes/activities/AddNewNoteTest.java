@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.*;
 
 import di.SingletonComponentImpl;
-import models.ClickListenerWithArgs;
+import models.NoteContentItem;
 import models.NoteItem;
 import models.ReminderModel;
 
@@ -248,7 +248,7 @@ public class AddNewNoteTest {
         assertFalse(screen.isRecording());
         click(sheet, R.id.clSaveRecording);
         assertFalse(sheet.isShowing());
-        List<ClickListenerWithArgs> blocks = screen.getWriteNoteAdapter().getCurrentList();
+        List<NoteContentItem> blocks = screen.getWriteNoteAdapter().getCurrentList();
         assertEquals(3, blocks.get(1).type);
         assertTrue(blocks.get(1).path.endsWith(".amr"));
 
@@ -297,7 +297,7 @@ public class AddNewNoteTest {
         assertEquals(2, new File(player.getStringExtra("path")).length());
 
         click(screen.binding.btnSave);
-        List<ClickListenerWithArgs> stored = store.noteRepository.getItems(screen.getParentNoteId());
+        List<NoteContentItem> stored = store.noteRepository.getItems(screen.getParentNoteId());
         assertEquals(6, stored.get(1).type);
         assertEquals(copy.getPath(), stored.get(1).path);
     }
