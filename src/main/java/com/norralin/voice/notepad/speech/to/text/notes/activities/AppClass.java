@@ -32,8 +32,6 @@ import ke.d_2;
 import ke.f_2;
 import ke.h_2;
 
-import notification.NotificationChannelHelper;
-
 import prefs.MySharedPreference;
 
 import startup.AppStartup;
@@ -74,20 +72,17 @@ public final class AppClass extends BaseApplication implements Application.Activ
         // nothing.
         if (currentActivity != activity) return;
         currentActivity = null;
-        ArrayList arrayList = AdConfig.activities;
         AdConfig.showAds = true;
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        ArrayList arrayList = AdConfig.activities;
         AdConfig.isPaused = true;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
         currentActivity = activity;
-        ArrayList arrayList = AdConfig.activities;
         AdConfig.isPaused = false;
         updateAdVisibility();
     }
@@ -115,7 +110,6 @@ public final class AppClass extends BaseApplication implements Application.Activ
 
     // Ads stay hidden while the splash, ad, premium or policy screen is in front.
     public final void updateAdVisibility() {
-        ArrayList arrayList = AdConfig.activities;
         Activity activity = currentActivity;
         // A null currentActivity, as after a destroy, fails every instanceof check, so ads are
         // then shown.
@@ -152,8 +146,7 @@ public final class AppClass extends BaseApplication implements Application.Activ
             // Notification channels exist only from API 26. notificationManager must be set before
             // this call, or it throws.
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannelHelper.prepareChannel();
-                NotificationChannel notificationChannel = NotificationChannelHelper.createChannel();
+                NotificationChannel notificationChannel = new NotificationChannel("notes_channel", "Notes", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.setDescription(getString(R.string.app_name));
                 notificationManager.createNotificationChannel(notificationChannel);
             }
