@@ -16,7 +16,7 @@ import common.LanguageRepository;
 
 import androidx.appcompat.app.AlertDialog;
 
-import md.SettingsBinding;
+import bindings.SettingsBinding;
 
 import sc.ActivityClickListener;
 import screens.BaseActivity;

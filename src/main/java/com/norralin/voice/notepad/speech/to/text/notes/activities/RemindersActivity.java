@@ -26,7 +26,7 @@ import utils.KeyboardHelper;
 
 import ma.WindowHelper;
 
-import md.AdapterViewBinding;
+import bindings.RemindersBinding;
 
 import p9.DialogActionListener;
 
@@ -65,7 +65,7 @@ public final class RemindersActivity extends RepositoryActivity {
     public AlertDialog.Builder builder;
 
     public CustomPopupMenu customPopupMenu;
-    public AdapterViewBinding binding;
+    public RemindersBinding binding;
     public MyNotesHomeRecyclerAdapter myNotesHomeRecyclerAdapter = new MyNotesHomeRecyclerAdapter();
 
     public boolean isSelectionMode = false;
@@ -211,7 +211,7 @@ public final class RemindersActivity extends RepositoryActivity {
      */
     public final void setSelectionMode(boolean flag) {
 
-        AdapterViewBinding binding = this.binding;
+        RemindersBinding binding = this.binding;
         View toolbar = binding.clToolbar;
         View selectionToolbar = binding.clSelectionOptions;
         if (flag) {
@@ -304,7 +304,7 @@ public final class RemindersActivity extends RepositoryActivity {
 
                                                                             // Reached only when every required view was found,
                                                                             // so the binding never holds a null view.
-                                                                            binding = new AdapterViewBinding(
+                                                                            binding = new RemindersBinding(
                                                                                     (ConstraintLayout) rootView,
                                                                                     adFrame,
                                                                                     clAddToFavoriteSelectedNotes,
@@ -337,7 +337,7 @@ public final class RemindersActivity extends RepositoryActivity {
                                                                             adapter.isRemindersActivity = isRemindersActivity;
 
                                                                             ((RecyclerView) binding.rvReminders).setAdapter(getMyNotesHomeRecyclerAdapter());
-                                                                            AdapterViewBinding drrrrrrr = this.binding;
+                                                                            RemindersBinding drrrrrrr = this.binding;
                                                                             View svdsvsdv = drrrrrrr.ivBackPress;
                                                                             // Listener codes 0 to 3 map to back, delete
                                                                             // selected, add to favorites and remove from

@@ -1,4 +1,4 @@
-package md;
+package bindings;
 
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package md;
+package bindings;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** The views of activity_reminders. */
-public final class AdapterViewBinding {
+public final class RemindersBinding {
     public final ConstraintLayout root;
     public final LinearLayout adFrame;
     public final ConstraintLayout clAddToFavoriteSelectedNotes;
@@ -28,7 +28,7 @@ public final class AdapterViewBinding {
     public final TextView tvFragment;
     public final TextView tvRemoveFromFavoriteSelectedNotes;
 
-    public AdapterViewBinding(ConstraintLayout root, LinearLayout adFrame, ConstraintLayout clAddToFavoriteSelectedNotes,
+    public RemindersBinding(ConstraintLayout root, LinearLayout adFrame, ConstraintLayout clAddToFavoriteSelectedNotes,
                               ConstraintLayout clDeleteSelectedNotes, ConstraintLayout clRemoveFromFavoriteSelectedNotes,
                               ConstraintLayout clSelectionOptions, ConstraintLayout clToolbar, AppCompatImageView ivAddToFavoriteSelection,
                               ImageView ivBackPress, AppCompatImageView ivRemoveFromFavoriteSelectedNotes, LinearLayout llEmptyNotes,
