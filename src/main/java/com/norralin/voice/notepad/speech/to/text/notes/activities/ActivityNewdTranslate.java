@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import bindings.TranslateBinding;
 
-import clicklisteners.BindingClickListener;
+import clicklisteners.TranslateSearchClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
@@ -187,7 +187,7 @@ public final class ActivityNewdTranslate extends BaseActivity {
                                                     ((CheckBox) binding3.checkboxTitle).setOnCheckedChangeListener(new TranslateCheckListener(this, 0));
                                                     ((CheckBox) binding3.checkboxDesc).setOnCheckedChangeListener(new TranslateCheckListener(this, 1));
                                                     ((AppCompatImageView) binding3.ivBackPress).setOnClickListener(new TranslateClickListener(this, 0));
-                                                    ((AppCompatImageView) binding3.ivBtnSearch).setOnClickListener(new BindingClickListener(binding3, 4, this));
+                                                    binding3.ivBtnSearch.setOnClickListener(new TranslateSearchClickListener(binding3, 4, this));
                                                     ((MaterialButton) binding3.tvDoTranslate).setOnClickListener(new TranslateClickListener(this, 1));
                                                     return;
                                                 }

@@ -10,11 +10,11 @@ import com.norralin.voice.notepad.speech.to.text.notes.R;
 import com.norralin.voice.notepad.speech.to.text.notes.activities.ActivityNewdTranslate;
 
 /** The translate screen's search button (4): the toolbar turns into the search field, with the keyboard. */
-public final class BindingClickListener implements View.OnClickListener {
+public final class TranslateSearchClickListener implements View.OnClickListener {
     private final TranslateBinding binding;
     private final ActivityNewdTranslate activity;
 
-    public BindingClickListener(TranslateBinding binding, int variant, ActivityNewdTranslate activity) {
+    public TranslateSearchClickListener(TranslateBinding binding, int variant, ActivityNewdTranslate activity) {
         this.binding = binding;
         this.activity = activity;
     }
