@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import toggles.CheckedChangeListener;
 
@@ -59,7 +58,7 @@ public final class ActivityNewDSettings extends BaseActivity {
 
     // Looks up a child view of the inflated layout and fails when the layout lacks it.
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildView(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
