@@ -1,9 +1,12 @@
-// Stands in for a vanniktech emoji category (decompiled name ke.b_2): people.
+// Stands in for a vanniktech emoji category (the library is not served): people.
 package ke;
 
-public final class b_2 implements ie.c_2 {
+import com.vanniktech.emoji.emoji.Emoji;
+import com.vanniktech.emoji.emoji.EmojiCategory;
+
+public final class b_2 implements EmojiCategory {
     @Override
-    public ie.b_2[] a() {
-        return new ie.b_2[]{new ie.b_2("👍", new ie.b_2("👍🏻"), new ie.b_2("👍🏽"), new ie.b_2("👍🏿")), new ie.b_2("👋", new ie.b_2("👋🏼"))};
+    public Emoji[] getEmojis() {
+        return new Emoji[]{new Emoji("👍", new Emoji("👍🏻"), new Emoji("👍🏽"), new Emoji("👍🏿")), new Emoji("👋", new Emoji("👋🏼"))};
     }
 }

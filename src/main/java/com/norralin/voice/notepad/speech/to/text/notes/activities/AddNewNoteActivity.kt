@@ -43,6 +43,8 @@ import com.google.gson.Gson
 import com.norralin.voice.notepad.speech.to.text.notes.MainDrawyerActivity as MainHomeScreenActivity
 import com.norralin.voice.notepad.speech.to.text.notes.R
 import com.vanniktech.emoji.EmojiEditText
+import com.vanniktech.emoji.EmojiManager
+import com.vanniktech.emoji.EmojiPopup
 import databinding.ActivityBinding
 import databinding.AudiopickRecordBottomSheetBinding
 import databinding.DialogLockNoteBinding
@@ -103,7 +105,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
     var isNewNote: Boolean = false
     var attachmentsAdapter: AttachmentsAdapter? = null
     lateinit var audioBinding: AudiopickRecordBottomSheetBinding
-    var emojiHelper: he.h_2? = null
+    var emojiHelper: EmojiPopup? = null
     lateinit var responseRemindersModel: ReminderModel
     var emojiTextPair: NoteContentItem? = null
     lateinit var writeNoteAdapter: CategoriesAdapter
@@ -794,8 +796,8 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
         }
         emojiTextPair = l
         emojiEditText = text1
-        he.e_2.e.a()
-        emojiHelper = he.h_2(text, text1)
+        EmojiManager.INSTANCE.verifyInstalled()
+        emojiHelper = EmojiPopup(text, text1)
     }
 
     /**

@@ -18,8 +18,11 @@ import base.BaseApplication;
 
 import com.google.android.gms.ads.AdActivity;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
-
-import gb.e_2;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.EmojiReplacer;
+import com.vanniktech.emoji.emoji.Emoji;
+import com.vanniktech.emoji.emoji.EmojiCategory;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -161,10 +164,10 @@ public final class AppClass extends BaseApplication implements Application.Activ
         if (!emojiInitialized) {
             emojiInitialized = true;
 
-            e_2 provider = new e_2();
+            GoogleEmojiProvider provider = new GoogleEmojiProvider();
 
-            he.e_2 emojiManager = he.e_2.e;
-            ie.c_2[] emojiCategories = {
+            EmojiManager emojiManager = EmojiManager.INSTANCE;
+            EmojiCategory[] emojiCategories = {
                     new f_2(),
                     new b_2(),
                     new d_2(),
@@ -174,29 +177,29 @@ public final class AppClass extends BaseApplication implements Application.Activ
                     new ke.g_2(),
                     new ke.c_2()
             };
-            emojiManager.b = emojiCategories;
-            LinkedHashMap linkedHashMap = emojiManager.a;
+            emojiManager.categories = emojiCategories;
+            LinkedHashMap linkedHashMap = emojiManager.emojiMap;
             linkedHashMap.clear();
-            emojiManager.d = (Object) provider instanceof he.d_2 ? (he.d_2) (Object) provider : he.e_2.g;
+            emojiManager.emojiReplacer = (Object) provider instanceof EmojiReplacer ? (EmojiReplacer) (Object) provider : EmojiManager.DEFAULT_EMOJI_REPLACER;
             ArrayList arrayList = new ArrayList(3000);
-            int length = emojiManager.b.length;
+            int length = emojiManager.categories.length;
             for (int i = 0; i < length; i++) {
-                ie.c_2 emojiCategory = emojiManager.b[i];
-                ie.b_2[] r = emojiCategory.a();
+                EmojiCategory emojiCategory = emojiManager.categories[i];
+                Emoji[] r = emojiCategory.getEmojis();
                 // A null list aborts with the map already cleared and partly refilled.
                 if (r == null) {
                     throw new IllegalArgumentException("emojies == null");
                 }
-                for (ie.b_2 emoji : r) {
-                    String str = emoji.M;
-                    // Each emoji and its variants are keyed by M. A repeated key keeps the last
+                for (Emoji emoji : r) {
+                    String str = emoji.unicode;
+                    // Each emoji and its variants are keyed by their unicode. A repeated key keeps the last
                     // one put, but the list holds that string twice.
-                    ArrayList array = new ArrayList(emoji.P);
+                    ArrayList array = new ArrayList(emoji.variants);
                     linkedHashMap.put(str, emoji);
                     arrayList.add(str);
                     for (int i2 = 0; i2 < array.size(); i2++) {
-                        ie.b_2 variant = (ie.b_2) array.get(i2);
-                        String str2 = variant.M;
+                        Emoji variant = (Emoji) array.get(i2);
+                        String str2 = variant.unicode;
                         linkedHashMap.put(str2, variant);
                         arrayList.add(str2);
                     }
@@ -210,7 +213,7 @@ public final class AppClass extends BaseApplication implements Application.Activ
 
             // Regex alternation takes the first alternative that matches, so this order decides
             // which of two overlapping sequences wins.
-            Collections.sort(arrayList, he.e_2.f);
+            Collections.sort(arrayList, EmojiManager.STRING_LENGTH_COMPARATOR);
             StringBuilder sb = new StringBuilder(12000);
             int size = arrayList.size();
             for (int i3 = 0; i3 < size; i3++) {
@@ -221,7 +224,7 @@ public final class AppClass extends BaseApplication implements Application.Activ
             // For ["a", "b"] the pattern is \Qa\E|\Qb\E.
             String sb2 = sb.deleteCharAt(sb.length() - 1).toString();
             Pattern compile = Pattern.compile(sb2);
-            emojiManager.c = compile;
+            emojiManager.emojiPattern = compile;
             Pattern.compile("(" + sb2 + ")+");
         }
     }

@@ -80,7 +80,7 @@ public class StartScreensTest {
         // The Application is AppClass, its injected fields are filled and the emoji pattern is built.
         AppClass appClass = (AppClass) app;
         assertTrue(appClass.notificationManager != null && appClass.mySharedPreference != null && appClass.appOpenManager != null);
-        java.util.regex.Matcher emoji = he.e_2.e.c.matcher("ok \uD83D\uDC4D\uD83C\uDFFD");
+        java.util.regex.Matcher emoji = com.vanniktech.emoji.EmojiManager.INSTANCE.emojiPattern.matcher("ok \uD83D\uDC4D\uD83C\uDFFD");
         assertTrue(emoji.find());
         assertEquals("\uD83D\uDC4D\uD83C\uDFFD", emoji.group());
         // The app's font from the assets replaces the monospace face.

@@ -1,6 +1,6 @@
-// Stands in for vanniktech emoji's EmojiPopup (decompiled name he.h_2): a popup over the root view listing
-// the emoji the registry (he.e_2.e) holds; a tap types the emoji into the edit text at its cursor.
-package he;
+// Stands in for vanniktech emoji's EmojiPopup (the library is not served): a popup over the root view listing
+// the emoji the registry (EmojiManager.INSTANCE) holds; a tap types the emoji into the edit text at its cursor.
+package com.vanniktech.emoji;
 
 import android.view.Gravity;
 import android.view.View;
@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public final class h_2 {
+public final class EmojiPopup {
     private final View rootView;
     private final EditText editText;
     private PopupWindow popup;
 
-    public h_2(View rootView, EditText editText) {
+    public EmojiPopup(View rootView, EditText editText) {
         this.rootView = rootView;
         this.editText = editText;
     }
@@ -38,7 +38,7 @@ public final class h_2 {
         }
         LinearLayout row = new LinearLayout(rootView.getContext());
         row.setBackgroundColor(0xFFF5F5F5);
-        for (String emoji : e_2.e.a.keySet()) {
+        for (String emoji : EmojiManager.INSTANCE.emojiMap.keySet()) {
             TextView key = new TextView(rootView.getContext());
             key.setText(emoji);
             key.setTextSize(28);

@@ -1,0 +1,5 @@
+// Stands in for vanniktech emoji's GoogleEmojiProvider (the library is not served); its categories are ke.*.
+package com.vanniktech.emoji.google;
+
+public final class GoogleEmojiProvider {
+}
