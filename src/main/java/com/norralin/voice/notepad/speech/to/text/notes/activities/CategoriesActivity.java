@@ -173,16 +173,7 @@ public final class CategoriesActivity extends NotesViewModelActivity implements 
                                 ActivityCategoriesBinding activityCategoriesBinding = new ActivityCategoriesBinding((ConstraintLayout) inflateView, linearLayout2, materialButton, constraintLayout, imageView, recyclerView, textView);
 
                                 this.binding = activityCategoriesBinding;
-                                ConstraintLayout rootLayout;
-                                switch (16) {
-                                    case 16:
-                                        rootLayout = (ConstraintLayout) activityCategoriesBinding.root;
-                                        break;
-                                    default:
-                                        rootLayout = (ConstraintLayout) activityCategoriesBinding.root;
-                                        break;
-                                }
-                                setContentView(rootLayout);
+                                setContentView(activityCategoriesBinding.root);
 
                                 // The adapter is attached before the launch below starts, so the
                                 // list already has it when that work runs.
