@@ -73,13 +73,13 @@ public final class ActivityNewdTranslate extends BaseActivity {
         // isSearchVisible. In that mode a back press restores the toolbar and hides the field (8
         // is View.GONE); a later back press finishes. The text is cleared before the field is
         // hidden, so the SearchTextWatcher attached in onCreate receives an empty query.
-        if (((EditText) binding.etSearch).getVisibility() == 0) {
+        if (binding.etSearch.getVisibility() == View.VISIBLE) {
             ((EditText) binding.etSearch).setText("");
-            ((AppCompatImageView) binding.ivBtnSearch).setVisibility(0);
-            ((TextView) binding.tvFragment).setVisibility(0);
-            ((AppCompatImageView) binding.ivBackPress).setVisibility(0);
+            binding.ivBtnSearch.setVisibility(View.VISIBLE);
+            binding.tvFragment.setVisibility(View.VISIBLE);
+            binding.ivBackPress.setVisibility(View.VISIBLE);
             ((ConstraintLayout) binding.clToolbar).setBackgroundColor(ContextCompat.getColor(getCurrentActivity(), com.norralin.voice.notepad.speech.to.text.notes.R.color.app_primary_bg));
-            ((EditText) binding.etSearch).setVisibility(8);
+            binding.etSearch.setVisibility(View.GONE);
             // The keyboard opened for the search field is dismissed through that same field, after
             // the field is gone.
             KeyboardHelper keyboardHelper = getKeyboardHelper();
