@@ -1,4 +1,4 @@
-// Stands in for kotlin.jvm.internal.Intrinsics under its decompiled name (name argument first).
+// Stands in for kotlin.jvm.internal.Intrinsics, name argument first; only base/AppClass (left out of the build) still calls it.
 package Z7;
 
 import kotlin.jvm.internal.Intrinsics;
