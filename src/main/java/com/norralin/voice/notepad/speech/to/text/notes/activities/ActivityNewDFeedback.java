@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.norralin.voice.notepad.speech.to.text.notes.R;
-
-import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -79,57 +78,57 @@ public final class ActivityNewDFeedback extends BaseActivity {
         int id;
         missingId: {
             id = R.id.cardView6;
-            ConstraintLayout cardView6 = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout cardView6 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (cardView6 == null) {
                 break missingId;
             }
             id = R.id.checkBox2;
-            CheckBox checkBox2 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (checkBox2 == null) {
                 break missingId;
             }
             id = R.id.checkBox3;
-            CheckBox checkBox3 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (checkBox3 == null) {
                 break missingId;
             }
             id = R.id.checkBox4;
-            CheckBox checkBox4 = (CheckBox) ViewFinder.findChildViewById(view, id);
+            CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (checkBox4 == null) {
                 break missingId;
             }
             id = R.id.clToolbar;
-            ConstraintLayout clToolbar = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout clToolbar = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (clToolbar == null) {
                 break missingId;
             }
             id = R.id.etWriteOtherIssues;
-            EditText etWriteOtherIssues = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText etWriteOtherIssues = (EditText) ViewBindings.findChildViewById(view, id);
             if (etWriteOtherIssues == null) {
                 break missingId;
             }
             id = R.id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.tvHead;
-            TextView tvHead = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvHead = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvHead == null) {
                 break missingId;
             }
             id = R.id.tvSettingsDumi;
-            TextView tvSettingsDumi = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvSettingsDumi = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSettingsDumi == null) {
                 break missingId;
             }
             id = R.id.txtCancel;
-            TextView txtCancel = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView txtCancel = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtCancel == null) {
                 break missingId;
             }
             id = R.id.txtSubmit;
-            TextView txtSubmit = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView txtSubmit = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtSubmit == null) {
                 break missingId;
             }
