@@ -48,7 +48,7 @@ import com.vanniktech.emoji.EmojiPopup
 import databinding.ActivityBinding
 import databinding.AudiopickRecordBottomSheetBinding
 import databinding.DialogLockNoteBinding
-import dialogs.CalendarFragment
+import databinding.DialogNoteColorsBinding
 import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -66,7 +66,7 @@ import listeners.ViewClickListener
 import models.NoteContentItem
 import models.NoteItem
 import models.ReminderModel
-import pager.FavoritesFragment
+import pager.BackgroundsPagerAdapter
 import tabs.BackgroundTabConfig
 import ui.AdDismissCallback
 import ui.AppCompatActivityBase
@@ -366,7 +366,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
 
     fun showColorPickerDialog(isBackground: Boolean) {
         builder = AlertDialog.Builder(this)
-        val b = CalendarFragment.inflate(
+        val b = DialogNoteColorsBinding.inflate(
             LayoutInflater.from(activity)
         )
         val createdDialog = builder.create()
@@ -958,7 +958,7 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
         }
 
         // TabLayout setup
-        val localTabsAdapter = FavoritesFragment(this, 1)
+        val localTabsAdapter = BackgroundsPagerAdapter(this, 1)
         val viewPager = noteBinding.vpBackgrounds
         viewPager.adapter = localTabsAdapter
 
@@ -1069,13 +1069,12 @@ class AddNewNoteActivity : AppCompatActivityBase(), NoteItemListener, ViewPagerH
 
         @JvmStatic
         fun openHomeScreen(noteActivity: AddNewNoteActivity) {
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the home screen
-            // replaces every activity in the task instead of stacking on top of this one.
+            // The home screen replaces every activity in the task instead of stacking on top of this one.
             val intent = Intent(noteActivity.activity, MainHomeScreenActivity::class.java)
-                .addFlags(268468224)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .putExtra("isRefresh", true)
-            // -1 is RESULT_OK, returned with the same intent that carries "isRefresh".
-            noteActivity.setResult(-1, intent)
+            // Returned with the same intent that carries "isRefresh".
+            noteActivity.setResult(RESULT_OK, intent)
             noteActivity.startActivity(intent)
         }
     }

@@ -29,7 +29,7 @@ import utils.AdConfig
 import common.LanguageRepository
 import database.MyModel
 import database.ReminderModel
-import databinding.MainScreenBinding
+import databinding.ActivitySplashBBinding
 import entities.NoteEntity
 import helpers.AdHelper
 import interstitial.ResumeAdRunnable
@@ -61,7 +61,7 @@ class SplashBActivity : BaseActivity(2) {
 
     val splashCallback = SplashCallback(this)
 
-    lateinit var binding: MainScreenBinding
+    lateinit var binding: ActivitySplashBBinding
     lateinit var productsPurchaseHelper: ProductsPurchaseHelper
     lateinit var adHelper: AdHelper
 
@@ -95,7 +95,7 @@ class SplashBActivity : BaseActivity(2) {
                     missingId = R.id.tv_percent_count
                     val percentCount = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_percent_count)
                     if (percentCount != null) {
-                        binding = MainScreenBinding(layout, layout, bar, splashImage, textView, percentCount, 10)
+                        binding = ActivitySplashBBinding(layout, layout, bar, splashImage, textView, percentCount, 10)
                         setContentView(binding.root)
                         screenName = "SplashActivity"
                         (binding.progressBar as ProgressBar).max = 100

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /** View binding of activity_splash_b (variant 10). */
-public final class MainScreenBinding {
+public final class ActivitySplashBBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout mainLayout;
     public final ProgressBar progressBar;
@@ -17,7 +17,7 @@ public final class MainScreenBinding {
     public final TextView textView;
     public final MaterialTextView tvPercentCount;
 
-    public MainScreenBinding(ConstraintLayout root, ConstraintLayout mainLayout, ProgressBar progressBar, ImageView splashImg,
+    public ActivitySplashBBinding(ConstraintLayout root, ConstraintLayout mainLayout, ProgressBar progressBar, ImageView splashImg,
                              TextView textView, MaterialTextView tvPercentCount, int variant) {
         this.root = root;
         this.mainLayout = mainLayout;

@@ -15,9 +15,9 @@ import ui.NoteEditorListenersKt;
 import utils.LanguageRepository;
 
 /** The note editor's pager of backgrounds: one page per colour; tapping a page gives the note that background. */
-public final class FavoritesFragment extends FragmentStateAdapter {
+public final class BackgroundsPagerAdapter extends FragmentStateAdapter {
 
-    public FavoritesFragment(FragmentActivity activity, int mode) {
+    public BackgroundsPagerAdapter(FragmentActivity activity, int mode) {
         super(activity);
     }
 

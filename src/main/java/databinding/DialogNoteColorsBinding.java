@@ -1,4 +1,4 @@
-package dialogs;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,21 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norralin.voice.notepad.speech.to.text.notes.R;
 
 /** View binding of the note editor's colour dialog (dialog_note_colors). */
-public final class CalendarFragment {
+public final class DialogNoteColorsBinding {
     public final View root;
     public final ImageView ivClose;
     public final RecyclerView rvColors;
     public final TextView tvTitle;
 
-    private CalendarFragment(View root) {
+    private DialogNoteColorsBinding(View root) {
         this.root = root;
         ivClose = root.findViewById(R.id.ivClose);
         rvColors = root.findViewById(R.id.rvColors);
         tvTitle = root.findViewById(R.id.tvTitle);
     }
 
-    public static CalendarFragment inflate(LayoutInflater inflater) {
-        return new CalendarFragment(inflater.inflate(R.layout.dialog_note_colors, null, false));
+    public static DialogNoteColorsBinding inflate(LayoutInflater inflater) {
+        return new DialogNoteColorsBinding(inflater.inflate(R.layout.dialog_note_colors, null, false));
     }
 
     public View getRoot() {
