@@ -76,9 +76,8 @@ public final class ActivityLanguagesSetting extends BaseActivity {
             return;
         }
         finish();
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (268435456 + 32768), so
-        // home starts as the only activity in a new task.
-        startActivity(new Intent(activityContext(), MainDrawyerActivity.class).addFlags(268468224));
+        // Home starts as the only activity in a new task.
+        startActivity(new Intent(activityContext(), MainDrawyerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Override
@@ -88,8 +87,8 @@ public final class ActivityLanguagesSetting extends BaseActivity {
         // result leaves the id of the first missing view for the exception at the end.
         View inflate = getLayoutInflater().inflate(R.layout.activity_languages_setting, null, false);
         int viewId = R.id.SettingsTopText;
-        TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.SettingsTopText);
-        if (textView3 != null) {
+        TextView settingsTopText = ViewBindings.findChildViewById(inflate, R.id.SettingsTopText);
+        if (settingsTopText != null) {
             viewId = R.id.adFrameLanguages;
             LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, R.id.adFrameLanguages);
             if (linearLayout != null) {
@@ -97,8 +96,8 @@ public final class ActivityLanguagesSetting extends BaseActivity {
                 AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.btnBackSettings);
                 if (appCompatImageView != null) {
                     viewId = R.id.btnSaveLang;
-                    TextView textView4 = ViewBindings.findChildViewById(inflate, R.id.btnSaveLang);
-                    if (textView4 != null) {
+                    TextView btnSaveLang = ViewBindings.findChildViewById(inflate, R.id.btnSaveLang);
+                    if (btnSaveLang != null) {
                         viewId = R.id.clAlwaysShowSwitch;
                         ConstraintLayout constraintLayout = ViewBindings.findChildViewById(inflate, R.id.clAlwaysShowSwitch);
                         if (constraintLayout != null) {
@@ -124,13 +123,13 @@ public final class ActivityLanguagesSetting extends BaseActivity {
                                                     SwitchCompat switchCompat = ViewBindings.findChildViewById(inflate, R.id.switchShowLangScreen);
                                                     if (switchCompat != null) {
                                                         viewId = R.id.textView3;
-                                                        TextView textView5 = ViewBindings.findChildViewById(inflate, R.id.textView3);
-                                                        if (textView5 != null) {
+                                                        TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.textView3);
+                                                        if (textView3 != null) {
                                                             viewId = R.id.toolbar;
                                                             ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                             if (constraintLayout3 != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) inflate;
-                                                                this.viewBinding = new ActivityLanguagesSettingBinding(root, textView3, linearLayout, appCompatImageView, textView4, constraintLayout, constraintLayout2, editText, appCompatImageView2, imageView, imageView2, recyclerView, switchCompat, textView5, constraintLayout3);
+                                                                this.viewBinding = new ActivityLanguagesSettingBinding(root, settingsTopText, linearLayout, appCompatImageView, btnSaveLang, constraintLayout, constraintLayout2, editText, appCompatImageView2, imageView, imageView2, recyclerView, switchCompat, textView3, constraintLayout3);
                                                                 setContentView(root);
                                                                 ArrayList arrayList = AdConfig.adUnits;
                                                                 AdConfig.logEvent(activityContext(), "Language_screen_oncreate");

@@ -137,7 +137,7 @@ public final class RemindersActivity extends RepositoryActivity {
                         // View.GONE) and the hint is replaced with the enter-password-to-delete
                         // text.
                         if (openSecureNote) {
-                            ((TextView) dialogBinding.tvForgotPassword).setVisibility(8);
+                            ((TextView) dialogBinding.tvForgotPassword).setVisibility(View.GONE);
                             ((TextInputEditText) dialogBinding.etEnterPass).setHint(getString(R.string.enter_password_to_delete));
                         }
                         Dialog dialog4 = alertDialog;
@@ -337,28 +337,28 @@ public final class RemindersActivity extends RepositoryActivity {
                                                                             adapter.isRemindersActivity = isRemindersActivity;
 
                                                                             ((RecyclerView) binding.rvReminders).setAdapter(getMyNotesHomeRecyclerAdapter());
-                                                                            RemindersBinding drrrrrrr = this.binding;
-                                                                            View svdsvsdv = drrrrrrr.ivBackPress;
+                                                                            RemindersBinding remindersBinding = this.binding;
+                                                                            View backButton = remindersBinding.ivBackPress;
                                                                             // Listener codes 0 to 3 map to back, delete
                                                                             // selected, add to favorites and remove from
                                                                             // favorites. Code 4 is used for the dialog's cancel
                                                                             // button.
-                                                                            ReminderClickListener remind = new ReminderClickListener(
+                                                                            ReminderClickListener clickListener = new ReminderClickListener(
                                                                                     this,
                                                                                     0);
-                                                                            svdsvsdv.setOnClickListener((View.OnClickListener) remind);
-                                                                            drrrrrrr = this.binding;
-                                                                            remind = new ReminderClickListener(this,
+                                                                            backButton.setOnClickListener(clickListener);
+                                                                            remindersBinding = this.binding;
+                                                                            clickListener = new ReminderClickListener(this,
                                                                                     1);
-                                                                            ((ConstraintLayout) drrrrrrr.clDeleteSelectedNotes).setOnClickListener((View.OnClickListener) (remind));
-                                                                            drrrrrrr = this.binding;
-                                                                            remind = new ReminderClickListener(this,
+                                                                            remindersBinding.clDeleteSelectedNotes.setOnClickListener(clickListener);
+                                                                            remindersBinding = this.binding;
+                                                                            clickListener = new ReminderClickListener(this,
                                                                                     2);
-                                                                            ((ConstraintLayout) drrrrrrr.clAddToFavoriteSelectedNotes).setOnClickListener((View.OnClickListener) remind);
-                                                                            drrrrrrr = this.binding;
-                                                                            remind = new ReminderClickListener(this,
+                                                                            remindersBinding.clAddToFavoriteSelectedNotes.setOnClickListener(clickListener);
+                                                                            remindersBinding = this.binding;
+                                                                            clickListener = new ReminderClickListener(this,
                                                                                     3);
-                                                                            ((ConstraintLayout) drrrrrrr.clRemoveFromFavoriteSelectedNotes).setOnClickListener((View.OnClickListener) remind);
+                                                                            remindersBinding.clRemoveFromFavoriteSelectedNotes.setOnClickListener(clickListener);
                                                                             // Built after the adapter is configured and wraps
                                                                             // that same adapter instance. handleBackPress relies
                                                                             // on this field being set, so back presses before

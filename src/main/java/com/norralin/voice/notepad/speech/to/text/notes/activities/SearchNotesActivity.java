@@ -101,17 +101,17 @@ public final class SearchNotesActivity extends BaseActivity {
 
     /**
      * Same dialog flow as in the reminders screen, but with this screen's listener codes. The flag
-     * z hides the forgot-password link and switches to the delete hint.
+     * openSecureNote hides the forgot-password link and switches to the delete hint.
      */
-    public final void showPasswordDialog(NoteItem nutes, boolean z) {
+    public final void showPasswordDialog(NoteItem note, boolean openSecureNote) {
         this.builder = new AlertDialog.Builder(getActivityContext());
-        PasswordDialogBinding d2 = PasswordDialogBinding.inflate(getLayoutInflater());
+        PasswordDialogBinding dialogBinding = PasswordDialogBinding.inflate(getLayoutInflater());
         AlertDialog.Builder loadingDialogBuilder = this.builder;
         if (loadingDialogBuilder != null) {
             this.alertDialog = loadingDialogBuilder.create();
             AlertDialog loadingDialog = this.alertDialog;
             if (loadingDialog != null) {
-                loadingDialog.setView(d2.getRoot());
+                loadingDialog.setView(dialogBinding.getRoot());
                 AlertDialog loadingDialog2 = this.alertDialog;
                 if (loadingDialog2 != null) {
                     loadingDialog2.setCanceledOnTouchOutside(true);
@@ -126,23 +126,23 @@ public final class SearchNotesActivity extends BaseActivity {
                             // As elsewhere, the dialog is shown before the flag-dependent view
                             // changes.
                             loadingDialog4.show();
-                            if (z) {
-                                ((TextView) d2.tvForgotPassword).setVisibility(8);
-                                ((TextInputEditText) d2.etEnterPass).setHint(getString(R.string.enter_password_to_delete));
+                            if (openSecureNote) {
+                                ((TextView) dialogBinding.tvForgotPassword).setVisibility(View.GONE);
+                                ((TextInputEditText) dialogBinding.etEnterPass).setHint(getString(R.string.enter_password_to_delete));
                             }
                             AlertDialog loadingDialog5 = this.alertDialog;
                             if (loadingDialog5 != null) {
-                                loadingDialog5.setOnDismissListener(new DialogDismissListener(this, d2, 1));
+                                loadingDialog5.setOnDismissListener(new DialogDismissListener(this, dialogBinding, 1));
                                 KeyboardHelper keyboardHelper = getKeyboardHelper();
-                                TextInputEditText textInputEditText = (TextInputEditText) d2.etEnterPass;
+                                TextInputEditText textInputEditText = (TextInputEditText) dialogBinding.etEnterPass;
                                 Intrinsics.checkNotNullExpressionValue(textInputEditText, "etEnterPass");
                                 keyboardHelper.showKeyboard(textInputEditText);
                                 // Posted so it runs after the dialog's window is attached,
                                 // following the explicit keyboard request above.
-                                d2.etEnterPass.post(new PasswordFieldRunnable(this, 9, d2));
-                                d2.tvConfirm.setOnClickListener(new PasswordConfirmListener(d2, nutes, this, z, 2));
-                                d2.tvCancel.setOnClickListener(new SearchClickListener(this, 1));
-                                d2.tvForgotPassword.setOnClickListener(new DialogActionListener(this, 8, nutes));
+                                dialogBinding.etEnterPass.post(new PasswordFieldRunnable(this, 9, dialogBinding));
+                                dialogBinding.tvConfirm.setOnClickListener(new PasswordConfirmListener(dialogBinding, note, this, openSecureNote, 2));
+                                dialogBinding.tvCancel.setOnClickListener(new SearchClickListener(this, 1));
+                                dialogBinding.tvForgotPassword.setOnClickListener(new DialogActionListener(this, 8, note));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                                 throw null;
@@ -237,13 +237,13 @@ public final class SearchNotesActivity extends BaseActivity {
 
                                     if (tvFragment != null) {
 
-                                        SearchNotesBinding bdr = new SearchNotesBinding(
+                                        SearchNotesBinding searchNotesBinding = new SearchNotesBinding(
                                                 (ConstraintLayout) rootView,
                                                 clSearch, clToolbar, etSearchNotes, ivBackPress, ivBtnSearch, ivClearText, rvSearchNotes, tvFragment, 10);
                                         // Stored before setContentView so handleBackPress and the
                                         // listeners can reach the views through the field.
-                                        this.binding = bdr;
-                                        setContentView(bdr.getRoot());
+                                        this.binding = searchNotesBinding;
+                                        setContentView(searchNotesBinding.getRoot());
 
                                         binding = this.binding;
                                         if (binding == null) {
@@ -251,11 +251,11 @@ public final class SearchNotesActivity extends BaseActivity {
                                             throw null;
                                         }
 
-                                        final MyNotesHomeRecyclerAdapter selo = this.getMyNotesHomeRecyclerAdapter();
-                                        selo.callback = new AdapterCallback(1, this);
+                                        final MyNotesHomeRecyclerAdapter adapter = this.getMyNotesHomeRecyclerAdapter();
+                                        adapter.callback = new AdapterCallback(1, this);
                                         // Marks the shared adapter as serving the search screen,
                                         // alongside the callback for this activity.
-                                        selo.isSearchActivity = true;
+                                        adapter.isSearchActivity = true;
 
                                         RecyclerView recyclerView = (RecyclerView) binding.rvSearchNotes;
                                         // Two columns per row.
