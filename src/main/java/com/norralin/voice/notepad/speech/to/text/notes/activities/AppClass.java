@@ -23,6 +23,14 @@ import com.vanniktech.emoji.EmojiReplacer;
 import com.vanniktech.emoji.emoji.Emoji;
 import com.vanniktech.emoji.emoji.EmojiCategory;
 import com.vanniktech.emoji.google.GoogleEmojiProvider;
+import com.vanniktech.emoji.google.category.ActivitiesCategory;
+import com.vanniktech.emoji.google.category.FlagsCategory;
+import com.vanniktech.emoji.google.category.FoodAndDrinkCategory;
+import com.vanniktech.emoji.google.category.NatureCategory;
+import com.vanniktech.emoji.google.category.ObjectsCategory;
+import com.vanniktech.emoji.google.category.PeopleCategory;
+import com.vanniktech.emoji.google.category.SmileysCategory;
+import com.vanniktech.emoji.google.category.TravelAndPlacesCategory;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,10 +38,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
 
-import ke.b_2;
-import ke.d_2;
-import ke.f_2;
-import ke.h_2;
 
 import prefs.MySharedPreference;
 
@@ -168,14 +172,14 @@ public final class AppClass extends BaseApplication implements Application.Activ
 
             EmojiManager emojiManager = EmojiManager.INSTANCE;
             EmojiCategory[] emojiCategories = {
-                    new f_2(),
-                    new b_2(),
-                    new d_2(),
-                    new ke.a_2(),
-                    new h_2(),
-                    new ke.e_2(),
-                    new ke.g_2(),
-                    new ke.c_2()
+                    new FoodAndDrinkCategory(),
+                    new PeopleCategory(),
+                    new NatureCategory(),
+                    new SmileysCategory(),
+                    new ActivitiesCategory(),
+                    new TravelAndPlacesCategory(),
+                    new ObjectsCategory(),
+                    new FlagsCategory()
             };
             emojiManager.categories = emojiCategories;
             LinkedHashMap linkedHashMap = emojiManager.emojiMap;
