@@ -13,18 +13,18 @@ import com.flask.colorpicker.ColorPickerView;
 public class ColorPickerDialogBuilder {
     private final AlertDialog.Builder builder;
     private int initialColor = Color.WHITE;
+    private int density = 12;
     private ColorPickerView pickerView;
 
     private ColorPickerDialogBuilder(Context context) {
         builder = new AlertDialog.Builder(context);
-        pickerView = new ColorPickerView(context, Color.WHITE);
     }
 
     public static ColorPickerDialogBuilder with(Context context) { return new ColorPickerDialogBuilder(context); }
     public ColorPickerDialogBuilder setTitle(String title) { builder.setTitle(title); return this; }
     public ColorPickerDialogBuilder initialColor(int color) { initialColor = color; return this; }
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE type) { return this; }
-    public ColorPickerDialogBuilder density(int density) { pickerView.setDensity(density); return this; }
+    public ColorPickerDialogBuilder density(int density) { this.density = density; return this; }
 
     public ColorPickerDialogBuilder setPositiveButton(CharSequence text, ColorPickerClickListener listener) {
         builder.setPositiveButton(text, (d, which) -> listener.onClick(d, pickerView.selected, ColorPickerView.COLORS));
@@ -37,10 +37,9 @@ public class ColorPickerDialogBuilder {
     }
 
     public AlertDialog build() {
-        ColorPickerView view = new ColorPickerView(builder.getContext(), initialColor);
-        view.setDensity(12);
-        pickerView = view;
-        builder.setView(view);
+        pickerView = new ColorPickerView(builder.getContext(), initialColor);
+        pickerView.setDensity(density);
+        builder.setView(pickerView);
         return builder.create();
     }
 }

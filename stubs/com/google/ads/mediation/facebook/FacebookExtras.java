@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 public class FacebookExtras {
     public static final String NATIVE_BANNER = "native_banner";
-    private static boolean nativeBanner;
+    private boolean nativeBanner;
 
     public FacebookExtras setNativeBanner(boolean nativeBanner) {
-        FacebookExtras.nativeBanner = nativeBanner;
+        this.nativeBanner = nativeBanner;
         return this;
     }
 
