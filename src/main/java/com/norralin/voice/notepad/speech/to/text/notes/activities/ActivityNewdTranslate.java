@@ -69,10 +69,10 @@ public final class ActivityNewdTranslate extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // Search mode is recognised only by the field's visibility (0 is View.VISIBLE), not by
-        // isSearchVisible. In that mode a back press restores the toolbar and hides the field (8
-        // is View.GONE); a later back press finishes. The text is cleared before the field is
-        // hidden, so the SearchTextWatcher attached in onCreate receives an empty query.
+        // Search mode is recognised only by the field's visibility, not by isSearchVisible. In
+        // that mode a back press restores the toolbar and hides the field; a later back press
+        // finishes. The text is cleared before the field is hidden, so the SearchTextWatcher
+        // attached in onCreate receives an empty query.
         if (binding.etSearch.getVisibility() == View.VISIBLE) {
             ((EditText) binding.etSearch).setText("");
             binding.ivBtnSearch.setVisibility(View.VISIBLE);

@@ -81,8 +81,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Feature 1 hides the title bar. Window features have to be requested before
-        // setContentView, or the call throws.
+        // Window features have to be requested before setContentView, or the call throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         val view = layoutInflater.inflate(R.layout.activity_exo_player, null, false)
 
@@ -401,8 +400,7 @@ class ExoPlayerActivity : BaseActivity(2), AudioManager.OnAudioFocusChangeListen
                         volumeLevel = newVolumeLevel
                     }
                     (binding.volumeIcon as MaterialButton).text = volumeLevel.toString()
-                    // Stream 3 is the music stream. Flags 0 change the volume without showing the
-                    // system volume panel.
+                    // Flags 0 change the volume without showing the system volume panel.
                     audioFocusHandler.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeLevel, 0)
                 }
                 scrollDistance = 0.0f

@@ -133,9 +133,8 @@ public final class RemindersActivity extends RepositoryActivity {
                         // The dialog is shown before the flag-dependent tweaks. The tweaks act on
                         // views from dialogBinding, so they work either way.
                         dialog3.show();
-                        // When openSecureNote is true, the forgot-password link is hidden (8 is
-                        // View.GONE) and the hint is replaced with the enter-password-to-delete
-                        // text.
+                        // When openSecureNote is true, the forgot-password link is hidden and the
+                        // hint is replaced with the enter-password-to-delete text.
                         if (openSecureNote) {
                             ((TextView) dialogBinding.tvForgotPassword).setVisibility(View.GONE);
                             ((TextInputEditText) dialogBinding.etEnterPass).setHint(getString(R.string.enter_password_to_delete));
